@@ -1,0 +1,36 @@
+package com.galdaria.xcx.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.galdaria.xcx.GlideApp;
+import com.galdaria.xcx.model.goods.GoodsAttrModel;
+import com.galdaria.xcx.model.goods.GoodsDetailModel;
+import com.galdaria.xcx.model.goods.GoodsPicModel;
+
+import dlzh.jinyu151582020.jy.R;
+
+import java.util.List;
+
+public class GoodsListAdapter extends BaseQuickAdapter<GoodsDetailModel<GoodsPicModel, GoodsAttrModel>, BaseViewHolder> {
+
+    public GoodsListAdapter(int layoutResId, List<GoodsDetailModel<GoodsPicModel, GoodsAttrModel>> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, GoodsDetailModel<GoodsPicModel, GoodsAttrModel> item) {
+
+        ImageView goodsImg = helper.getView(R.id.goodsImg);
+        // Throws NullPointerException if pic is null.
+        GlideApp.with(mContext).load(item.getPic().getImg_cover()).into(goodsImg);
+
+        helper.setText(R.id.goodsTitle, item.getGoods_name());
+
+        // 商品价格
+        helper.setText(R.id.goodsPrice, String.format(mContext.getString(R.string.rmb), item.getPrice()));
+
+        helper.setText(R.id.introductionView, item.getIntroduction());
+    }
+}

@@ -1,0 +1,20 @@
+package com.galdaria.xcx.api.error;
+
+/**
+ * Carries an error code as well as a message; getMessage returns this class's own field, not the
+ * one held by RuntimeException.
+ */
+public class ApiException extends RuntimeException {
+    private int errCode;
+    private String message;
+
+    public int getErrCode() {
+        return errCode;
+    }
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.galdaria.xcx.utils.toast
+
+import android.content.Context
+import android.widget.Toast
+
+/**
+ * Toast
+ */
+fun Context.toast(content: String, duration: Int = Toast.LENGTH_SHORT) {
+    // The application context is used so the toast does not hold on to a closing activity.
+    Toast.makeText(applicationContext, content, duration).show()
+}

@@ -1,0 +1,19 @@
+package com.galdaria.xcx.view.member;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * Reads the "pma" boolean into fromPageManager. It needs non-null fragment arguments.
+ */
+public class MemberCouponFragment$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    MemberCouponFragment substitute = (MemberCouponFragment)target;
+    substitute.fromPageManager = substitute.getArguments().getBoolean("pma");
+  }
+}

@@ -1,0 +1,56 @@
+package com.galdaria.xcx.view.order;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+
+import com.allen.library.SuperTextView;
+import com.galdaria.xcx.widget.DividerLinearLayout;
+
+import dlzh.jinyu151582020.jy.R;
+
+/**
+ * Binds the order views by id. unbind may run only once; a second call throws.
+ */
+public class OrderInfoActivity_ViewBinding implements Unbinder {
+  private OrderInfoActivity target;
+
+  public OrderInfoActivity_ViewBinding(OrderInfoActivity target, View source) {
+    this.target = target;
+
+    target.orderStateView = c_2.b(source, R.id.orderStateView, "field 'orderStateView'", SuperTextView.class);
+    target.orderNum = c_2.b(source, R.id.orderNum, "field 'orderNum'", TextView.class);
+    target.createTime = c_2.b(source, R.id.createTime, "field 'createTime'", TextView.class);
+    target.address1 = c_2.b(source, R.id.address1, "field 'address1'", TextView.class);
+    target.address2 = c_2.b(source, R.id.address2, "field 'address2'", TextView.class);
+    target.goodsPriceSuper = c_2.b(source, R.id.goodsPriceSuper, "field 'goodsPriceSuper'", SuperTextView.class);
+    target.freightSuper = c_2.b(source, R.id.freightSuper, "field 'freightSuper'", SuperTextView.class);
+    target.couponSuper = c_2.b(source, R.id.couponSuper, "field 'couponSuper'", SuperTextView.class);
+    target.totalPriceSuper = c_2.b(source, R.id.totalPriceSuper, "field 'totalPriceSuper'", SuperTextView.class);
+    target.leaveMessage = c_2.b(source, R.id.leaveMessage, "field 'leaveMessage'", TextView.class);
+    target.goodsInfos = c_2.b(source, R.id.goodsInfos, "field 'goodsInfos'", DividerLinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    OrderInfoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before the fields are nulled, so a repeated unbind fails at the check
+    // above instead of doing the work again.
+    this.target = null;
+
+    target.orderStateView = null;
+    target.orderNum = null;
+    target.createTime = null;
+    target.address1 = null;
+    target.address2 = null;
+    target.goodsPriceSuper = null;
+    target.freightSuper = null;
+    target.couponSuper = null;
+    target.totalPriceSuper = null;
+    target.leaveMessage = null;
+    target.goodsInfos = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.galdaria.xcx.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class CustomScrollViewPager extends ViewPager {
+    private boolean scrollable = false;
+
+    public CustomScrollViewPager(Context context) {
+        super(context);
+    }
+
+    public CustomScrollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+        // Both methods return the flag instead of calling ViewPager, so with the default false,
+        // swipes never page and touches pass to parents; paging then happens only from code.
+        return scrollable;
+    }
+    @Override
+    public boolean onTouchEvent(MotionEvent arg0) {
+        return scrollable;
+    }
+
+    public void setScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
+    }
+
+}
