@@ -17,6 +17,13 @@ public class AppConfig {
         return InstanceHolder.instance;
     }
 
+    /**
+     * The app id is the "i" parameter of the main url, parsed when Retrofit is set up.
+     */
+    public String getAppId() {
+        return com.galdaria.xcx.api.ApiRepository.getInstance().getAppId();
+    }
+
     private static class InstanceHolder {
         private static final AppConfig instance = new AppConfig();
     }

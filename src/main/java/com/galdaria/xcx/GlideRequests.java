@@ -21,31 +21,33 @@ public class GlideRequests extends RequestManager {
     }
 
     /**
-     * Forwards to f() and casts; valid only because as() always builds GlideRequestBuilder.
+     * Forwards to asFile() and casts; valid only because as() always builds GlideRequestBuilder.
      */
+    @Override
     public GlideRequestBuilder<File> asFile() {
-        return (GlideRequestBuilder<File>) super.f();
+        return (GlideRequestBuilder<File>) super.asFile();
     }
 
 
     @Override
-    public GlideRequestBuilder<Bitmap> d() {
-        return (GlideRequestBuilder<Bitmap>) super.d();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> e() {
-        return (GlideRequestBuilder<Drawable>) super.e();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
     public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
-        // Every typed request starts here, which is what makes the casts in d(), e() and the load
-        // methods hold.
-        return new GlideRequestBuilder<>(this.a, this, resourceClass, this.b);
+        // Every typed request starts here, which is what makes the casts in asBitmap(), asDrawable()
+        // and the load methods hold.
+        return new GlideRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
-    public GlideRequestBuilder<Drawable> loadDrawable(Drawable drawable) {
+    @Override
+    public GlideRequestBuilder<Drawable> load(Drawable drawable) {
         return (GlideRequestBuilder<Drawable>) super.load(drawable);
     }
 
@@ -54,15 +56,18 @@ public class GlideRequests extends RequestManager {
         return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 
-    public GlideRequestBuilder<Drawable> loadInteger(Integer integer) {
+    @Override
+    public GlideRequestBuilder<Drawable> load(Integer integer) {
         return (GlideRequestBuilder<Drawable>) super.load(integer);
     }
 
-    public GlideRequestBuilder<Drawable> loadBytes(byte[] bytes) {
+    @Override
+    public GlideRequestBuilder<Drawable> load(byte[] bytes) {
         return (GlideRequestBuilder<Drawable>) super.load(bytes);
     }
 
-    public GlideRequestBuilder<Drawable> loadModel(Object model) {
+    @Override
+    public GlideRequestBuilder<Drawable> load(Object model) {
         return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
@@ -71,11 +76,11 @@ public class GlideRequests extends RequestManager {
      * always of that type.
      */
     @Override
-    protected void a(RequestOptions options) {
+    protected void setRequestOptions(RequestOptions options) {
         if (options instanceof GlideRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new GlideRequestOptions().apply(options));
+            super.setRequestOptions(new GlideRequestOptions().apply(options));
         }
     }
 }

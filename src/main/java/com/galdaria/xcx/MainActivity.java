@@ -104,8 +104,8 @@ public class MainActivity extends BaseActivity<AppUpdateView, MainPresenter> imp
 
     @Override
     public void initView() {
-        com.jaeger.library.StatusBarUtil.b(this, Color.WHITE, 0);
-        com.jaeger.library.StatusBarUtil.b(this);
+        com.jaeger.library.StatusBarUtil.setColor(this, Color.WHITE, 0);
+        com.jaeger.library.StatusBarUtil.setLightMode(this);
         statusView = findViewById(R.id.stateView);
         tabLayout = findViewById(R.id.mainTabLayout);
         viewPager = findViewById(R.id.mainViewPager);
@@ -148,9 +148,9 @@ public class MainActivity extends BaseActivity<AppUpdateView, MainPresenter> imp
     public void onBackPressed() {
         // The video player consumes back presses first, then a WebView page can navigate back, and
         // only then does the double-press exit check apply.
-        if (Jzvd.z()) return;
+        if (Jzvd.backPress()) return;
         if (getCurrentFragment() instanceof WebViewFragment
-                && ((WebViewFragment) getCurrentFragment()).handleBackPressed()) {
+                && ((WebViewFragment) getCurrentFragment()).isShown()) {
             return;
         }
         if (isSecondBackPress())
@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity<AppUpdateView, MainPresenter> imp
         // The receiver is registered before super.onCreate, so it already exists when
         // initialisation in the base class runs.
         registerPushReceiver();
-        AppInitializer.init(this);
+        AppInitializer.initPush(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity<AppUpdateView, MainPresenter> imp
         super.onDestroy();
         // Unregisters the receiver registered in registerPushReceiver, so each activity instance
         // registers and unregisters it once.
-        a.f.a.a_2.a(this).a(pushReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -179,13 +179,13 @@ public class MainActivity extends BaseActivity<AppUpdateView, MainPresenter> imp
         switch (event.tag) {
             // Re-posts the event for other subscribers and returns to the first page.
             case "main_home":
-                EventBus.getDefault().e(event);
+                EventBus.getDefault().removeStickyEvent(event);
                 viewPager.setCurrentItem(0);
                 break;
             case "logon_main_flag":
                 // A plain login clears the pending tab, so no tab switch follows.
                 pendingTabIndex = -1;
-                EventBus.getDefault().e(event);
+                EventBus.getDefault().removeStickyEvent(event);
                 break;
             case "logon_shopping_cart_flag":
                 // Index 0 is excluded, so a pending first tab is never restored here.
@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity<AppUpdateView, MainPresenter> imp
         }
         // Tabs are built only after every icon download completes; after an error onComplete is
         // not called, so the tabs are never set up.
-        ImageDownloader.download(iconList, new Observer<String>() {
+        ImageDownloader.cacheImages(iconList, new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mDisposables.add(d);
@@ -349,11 +349,11 @@ public class MainActivity extends BaseActivity<AppUpdateView, MainPresenter> imp
         pushReceiver = new PushResultReceiver();
         IntentFilter filterUpdatePush = new IntentFilter();
         filterUpdatePush.addAction("hw_updata_token");
-        a.f.a.a_2.a(this).a(pushReceiver, filterUpdatePush);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(pushReceiver, filterUpdatePush);
     }
 
     private void setupTabs(final TabBarInfo tabBarInfo) {
-        ArrayList<com.belteto.tablayout.a.a_2> tabData = new ArrayList<>();
+        ArrayList<com.belteto.tablayout.listener.TabEntity> tabData = new ArrayList<>();
         // Keeps every tab page in memory so switching tabs does not recreate the pages.
         viewPager.setOffscreenPageLimit(tabBarInfo.getTabBar().getList().size());
 
@@ -378,32 +378,32 @@ public class MainActivity extends BaseActivity<AppUpdateView, MainPresenter> imp
         tabLayout.setTextUnselectColor(DensityUtils.parseColor(tabBarInfo.getTabBar().getText_color()));
         tabLayout.setLoadTabIconListener((view, iconUrl) -> {
             GlideApp.with(MainActivity.this)
-                    .e()
-                    .a(iconUrl)
-                    .a(view);
+                    .asDrawable()
+                    .load(iconUrl)
+                    .into(view);
         });
         tabLayout.setTabData(tabData);
-        tabLayout.setOnTabSelectListener(new com.belteto.tablayout.a.c_2() {
+        tabLayout.setOnTabSelectListener(new com.belteto.tablayout.listener.OnTabSelectListener() {
             @Override
-            public boolean a(int position, MotionEvent event) {
+            public boolean onTabTouch(int position, MotionEvent event) {
                 // Returning true from the touch callback consumes the tap, which blocks the switch
                 // for tabs that need login.
                 return tabClickHandler.onTabTouch(position, event);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 viewPager.setCurrentItem(position, false);
 
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
         pagerAdapter.setData(fragmentList, pageNameList);
-        viewPager.addOnPageChangeListener(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -463,7 +463,7 @@ public class MainActivity extends BaseActivity<AppUpdateView, MainPresenter> imp
      * Adapts a tab's title and icon urls to the tab layout; the integer icon getters return 0
      * because the icons load from urls.
      */
-    class TabItemData implements com.belteto.tablayout.a.a_2 {
+    class TabItemData implements com.belteto.tablayout.listener.TabEntity {
         public String title;
         public String iconUrl;
         public String selectedIconUrl;
@@ -475,27 +475,27 @@ public class MainActivity extends BaseActivity<AppUpdateView, MainPresenter> imp
         }
 
         @Override
-        public String a() {
+        public String getTabIconUrl() {
             return iconUrl;
         }
 
         @Override
-        public int b() {
+        public int getTabSelectedIcon() {
             return 0;
         }
 
         @Override
-        public int e() {
+        public int getTabUnselectedIcon() {
             return 0;
         }
 
         @Override
-        public String c() {
+        public String getTabTitle() {
             return title;
         }
 
         @Override
-        public String d() {
+        public String getTabSelectedIconUrl() {
             return selectedIconUrl;
         }
     }

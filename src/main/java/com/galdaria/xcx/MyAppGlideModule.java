@@ -1,9 +1,9 @@
 package com.galdaria.xcx;
 
-import com.bumptech.glide.q.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * 应用 Glide
  */
-public final class MyAppGlideModule extends a_2 {
+public final class MyAppGlideModule extends AppGlideModule {
 }

@@ -4,7 +4,9 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
 
-import b.e.a.a_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import cn.jzvd.Jzvd;
 
@@ -12,10 +14,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.galdaria.xcx.api.ApiRepository;
 import com.galdaria.xcx.utils.AppContext;
 import com.galdaria.xcx.widget.dialog.DialogManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.b_2;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import dlzh.jinyu151582020.jy.R;
@@ -26,13 +28,13 @@ public class MyApplication extends Application {
         /**
          * 设置全局默认刷新头
          */
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new b_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             @SuppressLint("ResourceAsColor")
-            public com.scwang.smartrefresh.layout.a.g_2 a(Context context, j refreshLayout) {
+            public com.scwang.smart.refresh.layout.api.RefreshHeader createRefreshHeader(Context context, RefreshLayout refreshLayout) {
                 //设置样式
-                refreshLayout.a(new int[]{android.R.color.white});
-                return new ClassicsHeader(context).a(R.color.gray);
+                refreshLayout.setPrimaryColorsId(new int[]{android.R.color.white});
+                return new ClassicsHeader(context).setAccentColorId(R.color.gray);
             }
         });
     }
@@ -49,21 +51,21 @@ public class MyApplication extends Application {
     }
 
     private void initLogger() {
-        b.e.a.h_2.b_2 bBuilder = b.e.a.h_2.a();
-        bBuilder.a("log");
-        b.e.a.h_2 formatStrategy = bBuilder.a();
-        b.e.a.f_2.a(new a_2(formatStrategy));
+        PrettyFormatStrategy.Builder bBuilder = PrettyFormatStrategy.newBuilder();
+        bBuilder.tag("log");
+        PrettyFormatStrategy formatStrategy = bBuilder.build();
+        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy));
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         initBugly();
-        // Sets the Jzvd player flag Q to false once, for the whole process.
-        Jzvd.Q = false;
+        // Sets the Jzvd player flag SAVE_PROGRESS to false once, for the whole process.
+        Jzvd.SAVE_PROGRESS = false;
         // Retrofit must be initialised from the main url before any repository call.
-        ApiRepository.getInstance().initRetrofit(getResources().getString(R.string.main_url));
         AppContext.init(this);
+        ApiRepository.getInstance().initRetrofit(getResources().getString(R.string.main_url));
         DialogManager.getInstance().init(this);
 
         // ARouter's debug and log modes must be turned on before ARouter.init to take effect.
@@ -71,6 +73,6 @@ public class MyApplication extends Application {
         ARouter.openLog();
         ARouter.init(this);
         initLogger();
-        com.zzhoujay.richtext.e_2.a(this);
+        com.zzhoujay.richtext.RichText.initCacheDir(this);
     }
 }

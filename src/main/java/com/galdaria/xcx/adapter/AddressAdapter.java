@@ -35,19 +35,19 @@ public class AddressAdapter extends BaseQuickAdapter<AddressModel, BaseViewHolde
         if (mode == 1) {
 
             SuperTextView addressInfoTv = helper.getView(R.id.addressInfoTv);
-            addressInfoTv.d(namePhone).b(address);
+            addressInfoTv.setLeftTopString(namePhone).setLeftBottomString(address);
 
             SuperTextView defaultCheck = helper.getView(R.id.defaultCheck);
             if (item.getIs_default() == 1) {
 
-                defaultCheck.b(R.drawable.check_select);
+                defaultCheck.setLeftIcon(R.drawable.check_select);
                 // Records the row that shows the default check; if several items are default, the
                 // last one bound wins.
                 selectedPosition = helper.getLayoutPosition();
 
             } else {
 
-                defaultCheck.b(R.drawable.check_normal);
+                defaultCheck.setLeftIcon(R.drawable.check_normal);
             }
 
             helper.addOnClickListener(R.id.defaultCheck);

@@ -10,7 +10,7 @@ import com.galdaria.xcx.utils.DensityUtils;
 
 import dlzh.jinyu151582020.jy.R;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class AlbumAdapter extends BaseQuickAdapter<AlbumModel, BaseViewHolder> {
 
@@ -55,10 +55,10 @@ public class AlbumAdapter extends BaseQuickAdapter<AlbumModel, BaseViewHolder> {
 
         // Corners rounded with an 8dp radius and zero margin; place is the placeholder drawable.
         GlideApp.with(mContext)
-                .e()
+                .asDrawable()
                 .load(imgUrl)
-                .c(R.drawable.place)
-                .a(new b_2(DensityUtils.dp2px(8.0F), 0))
+                .placeholder(R.drawable.place)
+                .transform(new RoundedCornersTransformation(DensityUtils.dp2px(8.0F), 0))
                 .into(image);
     }
 }

@@ -12,7 +12,7 @@ import com.galdaria.xcx.utils.DensityUtils;
 
 import dlzh.jinyu151582020.jy.R;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class AppointmentAdapter extends BaseQuickAdapter<AppointmentModel, BaseViewHolder> {
 
@@ -35,9 +35,9 @@ public class AppointmentAdapter extends BaseQuickAdapter<AppointmentModel, BaseV
 
         // No placeholder is set, so a recycled row keeps nothing while loading.
         GlideApp.with(mContext)
-                .e()
+                .asDrawable()
                 .load(item.getImg())
-                .a(new b_2(DensityUtils.dp2px(8.0F), 0))
+                .transform(new RoundedCornersTransformation(DensityUtils.dp2px(8.0F), 0))
                 .into(img);
     }
 }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galdaria.xcx.model.goods.GoodsCategory;
 import com.galdaria.xcx.utils.DensityUtils;
-import com.noober.background.c.c_2;
+import com.noober.background.drawable.DrawableCreator;
 
 import dlzh.jinyu151582020.jy.R;
 
@@ -50,21 +50,21 @@ public class GoodsCategoryPopupAdapter extends BaseQuickAdapter<GoodsCategory, B
 
         // A new background and color list are built on every bind; gray stroke, with red and white
         // fills for the selector states.
-        c_2 backgroundBuilder = new c_2();
-        backgroundBuilder.c(ContextCompat.a(mContext, R.color.gray));
-        backgroundBuilder.c(Color.RED, ContextCompat.a(mContext, R.color.gray));
-        backgroundBuilder.b(Color.WHITE, ContextCompat.a(mContext, R.color.gray));
-        backgroundBuilder.a(3f);
+        DrawableCreator.Builder backgroundBuilder = new DrawableCreator.Builder();
+        backgroundBuilder.setSolidColor(ContextCompat.getColor(mContext, R.color.gray));
+        backgroundBuilder.setSelectedStrokeColor(Color.RED, ContextCompat.getColor(mContext, R.color.gray));
+        backgroundBuilder.setSelectedSolidColor(Color.WHITE, ContextCompat.getColor(mContext, R.color.gray));
+        backgroundBuilder.setCornersRadius(3f);
         // Stroke width is 1dp converted to pixels.
-        backgroundBuilder.b((float) DensityUtils.dp2px(1.0F));
-        Drawable drawable = backgroundBuilder.a();
+        backgroundBuilder.setStrokeWidth((float) DensityUtils.dp2px(1.0F));
+        Drawable drawable = backgroundBuilder.build();
         helper.getView(R.id.cate).setBackground(drawable);
 
         // Text is red in one state and gray otherwise, following the same selected flag set above.
-        c_2 textColorBuilder = new c_2();
-        textColorBuilder.b(Color.RED);
-        textColorBuilder.f(Color.GRAY);
-        ColorStateList colorStateList = textColorBuilder.b();
+        DrawableCreator.Builder textColorBuilder = new DrawableCreator.Builder();
+        textColorBuilder.setSelectedTextColor(Color.RED);
+        textColorBuilder.setUnSelectedTextColor(Color.GRAY);
+        ColorStateList colorStateList = textColorBuilder.buildTextColor();
         ((TextView) (helper.getView(R.id.cate))).setTextColor(colorStateList);
     }
 }

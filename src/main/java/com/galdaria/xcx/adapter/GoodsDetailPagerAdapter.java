@@ -27,7 +27,7 @@ public class GoodsDetailPagerAdapter extends PrimaryItemPagerAdapter {
         titles.add("商品属性");
     }
 
-    private String goodsId;
+    private String content;
     private List<GoodsAttrModel> goodsAttrs;
     private View currentView;
 
@@ -35,9 +35,9 @@ public class GoodsDetailPagerAdapter extends PrimaryItemPagerAdapter {
         super(fm);
     }
 
-    public GoodsDetailPagerAdapter(FragmentManager fm, String goodsId, List<GoodsAttrModel> goodsAttrs) {
+    public GoodsDetailPagerAdapter(FragmentManager fm, String content, List<GoodsAttrModel> goodsAttrs) {
         this(fm);
-        this.goodsId = goodsId;
+        this.content = content;
         this.goodsAttrs = goodsAttrs;
     }
 
@@ -47,10 +47,10 @@ public class GoodsDetailPagerAdapter extends PrimaryItemPagerAdapter {
         // Even positions give the web page and odd ones the attribute page; with a count of 2,
         // these are positions 0 and 1.
         if (position % 2 == 0) {
-            fragment = GoodsDetailWebFragment.newInstance(goodsId);
+            fragment = GoodsDetailWebFragment.newInstance(content);
         } else {
             // The cast works only if goodsAttrs is an ArrayList or is null.
-            fragment = GoodsAttrFragment.newInstance((ArrayList<? extends GoodsAttrModel>) goodsAttrs);
+            fragment = GoodsAttrFragment.newInstance((ArrayList<GoodsAttrModel>) goodsAttrs);
         }
         return fragment;
     }

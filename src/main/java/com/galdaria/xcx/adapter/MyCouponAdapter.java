@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galdaria.xcx.model.CouponModel;
 import com.galdaria.xcx.widget.DashedLineDrawable;
-import com.noober.background.c.c_2;
+import com.noober.background.drawable.DrawableCreator;
 
 import dlzh.jinyu151582020.jy.R;
 
@@ -25,7 +25,7 @@ public class MyCouponAdapter extends BaseQuickAdapter<CouponModel, BaseViewHolde
 
         ImageView dashedLine = helper.getView(R.id.dashedLine);
         // A new dashed line drawable is created on every bind.
-        dashedLine.setImageDrawable(new DashedLineDrawable(true, 1F, R.color.line));
+        dashedLine.setImageDrawable(new DashedLineDrawable(true, 1F, mContext.getResources().getColor(R.color.line)));
 
         helper.addOnClickListener(R.id.goUse);
 
@@ -53,20 +53,20 @@ public class MyCouponAdapter extends BaseQuickAdapter<CouponModel, BaseViewHolde
             state.setTextColor(mContext.getResources().getColor(R.color.red_ee));
 
             // The outline color matches the text color for each state.
-            c_2 drawableBuilder = new c_2();
-            drawableBuilder.d(mContext.getResources().getColor(R.color.red_ee));
-            drawableBuilder.b(1.0F);
-            state.setBackground(drawableBuilder.a());
+            DrawableCreator.Builder drawableBuilder = new DrawableCreator.Builder();
+            drawableBuilder.setStrokeColor(mContext.getResources().getColor(R.color.red_ee));
+            drawableBuilder.setStrokeWidth(1.0F);
+            state.setBackground(drawableBuilder.build());
 
         } else {
 
             state.setText("已使用");
             state.setTextColor(mContext.getResources().getColor(R.color.text_bg));
 
-            c_2 drawableBuilder = new c_2();
-            drawableBuilder.d(mContext.getResources().getColor(R.color.text_bg));
-            drawableBuilder.b(1.0F);
-            state.setBackground(drawableBuilder.a());
+            DrawableCreator.Builder drawableBuilder = new DrawableCreator.Builder();
+            drawableBuilder.setStrokeColor(mContext.getResources().getColor(R.color.text_bg));
+            drawableBuilder.setStrokeWidth(1.0F);
+            state.setBackground(drawableBuilder.build());
 
         }
 

@@ -24,9 +24,9 @@ public class OrderGoodsAdapter extends BaseQuickAdapter<GoodsDetailModel<GoodsPi
     @Override
     protected void convert(BaseViewHolder helper, GoodsDetailModel<GoodsPicModel, GoodsAttrModel> item) {
         SuperTextView itemView = (SuperTextView) helper.getView(R.id.itemView);
-        itemView.d(item.getGoods_name())
-                .g("￥" + item.getPrice())//商品售价
-                .e("x" + item.getNum());
+        itemView.setLeftTopString(item.getGoods_name())
+                .setRightTopString("￥" + item.getPrice())//商品售价
+                .setRightBottomString("x" + item.getNum());
         // Loads through Glide with the adapter context, so the request follows that context's
         // lifecycle.
         Glide.with(mContext).load(item.getPic().getImg_cover()).into(itemView.getLeftIconIV());

@@ -31,7 +31,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, OrderInfo item) {
         SuperTextView superTxt = (SuperTextView) helper.getView(R.id.superTxt);
-        superTxt.c("订单号：" + item.getOrder_no());
+        superTxt.setLeftString("订单号：" + item.getOrder_no());
         TextView cancelOrder = helper.getView(R.id.cancelOrder);//取消订单,删除订单
         TextView payment = helper.getView(R.id.payment);//立即支付，确认收货
         TextView evaluate = helper.getView(R.id.evaluate);//去评价
@@ -43,22 +43,25 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder
         helper.addOnClickListener(R.id.evaluate);
         helper.addOnClickListener(R.id.refund);
 
-        // Rows are recycled, yet only some states set every button and label, so a reused row can
-        // keep values from an earlier state. An unknown state changes nothing.
+        // Rows are recycled, so the button row and the button texts are reset for every state.
+        // An unknown state changes nothing else.
+        helper.getView(R.id.buttonLayout).setVisibility(View.VISIBLE);
         switch (item.getState()) {
             case 0://待付款
                 cancelOrder.setVisibility(View.VISIBLE);
                 payment.setVisibility(View.VISIBLE);
+                cancelOrder.setText("取消订单");
+                payment.setText("立即支付");
                 evaluate.setVisibility(View.GONE);
                 refund.setVisibility(View.GONE);
-                superTxt.f("待付款");
+                superTxt.setRightString("待付款");
                 break;
             case 1://待发货
                 cancelOrder.setVisibility(View.GONE);
                 payment.setVisibility(View.GONE);
                 evaluate.setVisibility(View.GONE);
                 refund.setVisibility(View.VISIBLE);
-                superTxt.f("待发货");
+                superTxt.setRightString("待发货");
                 break;
             case 2: //待收货
                 cancelOrder.setVisibility(View.GONE);
@@ -66,19 +69,19 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder
                 evaluate.setVisibility(View.GONE);
                 refund.setVisibility(View.VISIBLE);
                 payment.setText("确认收货");
-                superTxt.f("待收货");
+                superTxt.setRightString("待收货");
                 break;
             case 3: //已完成
                 cancelOrder.setVisibility(View.VISIBLE);
                 payment.setVisibility(View.GONE);
                 refund.setVisibility(View.VISIBLE);
                 cancelOrder.setText("删除订单");
-                superTxt.f("已完成");
+                superTxt.setRightString("已完成");
                 break;
             case 4: //退款中
-                // Hides the whole button row; no other state makes it visible again.
+            case 5: //已退款
                 helper.getView(R.id.buttonLayout).setVisibility(View.GONE);
-                superTxt.f("退款中");
+                superTxt.setRightString(item.getState() == 4 ? "退款中" : "已退款");
                 break;
         }
 
@@ -107,12 +110,12 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder
         orderGoodsRV.setAdapter(orderGoodsAdapter);
 
         RecyclerViewDivider.Builder builder = RecyclerViewDivider.with(mContext);
-        builder.b();
-        builder.a(DensityUtils.dp2px(10.0F), DensityUtils.dp2px(10.0F));
-        builder.a(mContext.getResources().getColor(R.color.line));
-        RecyclerViewDivider build = builder.a();
+        builder.hideLastDivider();
+        builder.inset(DensityUtils.dp2px(10.0F), DensityUtils.dp2px(10.0F));
+        builder.color(mContext.getResources().getColor(R.color.line));
+        RecyclerViewDivider build = builder.build();
         // A divider is added on each bind; rebinding a recycled row adds further decorations to
         // the same list.
-        build.a(orderGoodsRV);
+        build.addTo(orderGoodsRV);
     }
 }

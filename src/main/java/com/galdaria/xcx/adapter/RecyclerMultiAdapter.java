@@ -53,7 +53,7 @@ import com.galdaria.xcx.view.listener.CommonLisener;
 import com.galdaria.xcx.widget.DashedLineDrawable;
 import com.galdaria.xcx.widget.banner.GlideImageLoader;
 import com.galdaria.xcx.widget.section.RecyclerSectionHelper;
-import com.noober.background.c.c_2;
+import com.noober.background.drawable.DrawableCreator;
 import com.youth.banner.Banner;
 
 import dlzh.jinyu151582020.jy.R;
@@ -131,14 +131,14 @@ public class RecyclerMultiAdapter extends BaseSectionMultiItemQuickAdapter<Recyc
                 BannerModel bannerModel = (BannerModel) item.getModel();
                 Banner banner = (Banner) helper.getView(R.id.banner_guide_content);
                 ViewGroup.LayoutParams bannerLps = banner.getLayoutParams();
-                bannerLps.height = (int) ((ScreenUtils.getHeightRatio(context)) * bannerModel.getLyHeight());
+                bannerLps.height = (int) ((ScreenUtils.getWidthHundredth(context)) * bannerModel.getLyHeight());
                 banner.setImageLoader(new GlideImageLoader());
                 List<String> bannerImgSources = new ArrayList<>();
                 List<ListItemModel> bannerList = bannerModel.getList();
                 for (ListItemModel listItemModel : bannerList) {
                     bannerImgSources.add(listItemModel.getImgurl());
                 }
-                if (!ColorUtils.isEnabled(((BannerModel) item.getModel()).getJiaodianDots())) {
+                if (!ColorUtils.isBlockDisplay(((BannerModel) item.getModel()).getJiaodianDots())) {
                     // 不显示指示器
                     banner.setBannerStyle(0);
                 }
@@ -166,16 +166,16 @@ public class RecyclerMultiAdapter extends BaseSectionMultiItemQuickAdapter<Recyc
                     ((ViewGroup) helper.itemView).removeAllViews();
                 }
                 AdvertModel advertModel = (AdvertModel) item.getModel();
-                int lyHeight = (int) ((ScreenUtils.getHeightRatio(context)) * advertModel.getLyHeight());
+                int lyHeight = (int) ((ScreenUtils.getWidthHundredth(context)) * advertModel.getLyHeight());
                 for (final ListItemModel listModel : advertModel.getList()) {
                     ImageView imageView = new ImageView(context);
-                    int picWidth = (int) (ScreenUtils.getWidthRatio(context) * listModel.getWidth());
+                    int picWidth = (int) (ScreenUtils.getWidthTenth(context) * listModel.getWidth());
                     FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(picWidth, lyHeight);
-                    params.a(2);
+                    params.setAlignSelf(2);
                     imageView.setLayoutParams(params);
                     ((FlexboxLayout) helper.itemView).addView(imageView);
                     GlideApp.with(context).load(listModel.getImgurl())
-                            .c(R.drawable.place).b_6().into(imageView);
+                            .placeholder(R.drawable.place).centerCrop().into(imageView);
                     if (commonListener != null) {
                         imageView.setOnClickListener((View v) -> {
                             commonListener.onCommontemClick(listModel);
@@ -296,11 +296,11 @@ public class RecyclerMultiAdapter extends BaseSectionMultiItemQuickAdapter<Recyc
                 WidgetType.newInstance().setLayoutParams((WidgetWidthHeight) triparteBean.getChildWidgetWidthHeight().get(2), helper.getView(R.id.right_image_2));
 
                 GlideApp.with(mContext).load(((ListItemModel) triparteBean.getList().get(0)).getImgurl())
-                        .c(R.drawable.place).a(R.drawable.place).into((ImageView) helper.getView(R.id.one_plus_img));
+                        .placeholder(R.drawable.place).error(R.drawable.place).into((ImageView) helper.getView(R.id.one_plus_img));
                 GlideApp.with(mContext).load(((ListItemModel) triparteBean.getList().get(1)).getImgurl())
-                        .c(R.drawable.place).a(R.drawable.place).into((ImageView) helper.getView(R.id.right_image_1));
+                        .placeholder(R.drawable.place).error(R.drawable.place).into((ImageView) helper.getView(R.id.right_image_1));
                 GlideApp.with(mContext).load(((ListItemModel) triparteBean.getList().get(2)).getImgurl())
-                        .c(R.drawable.place).a(R.drawable.place).into((ImageView) helper.getView(R.id.right_image_2));
+                        .placeholder(R.drawable.place).error(R.drawable.place).into((ImageView) helper.getView(R.id.right_image_2));
 
                 helper.addOnClickListener(R.id.one_plus_img);
                 helper.addOnClickListener(R.id.right_image_1);
@@ -318,15 +318,15 @@ public class RecyclerMultiAdapter extends BaseSectionMultiItemQuickAdapter<Recyc
                 WidgetType.newInstance().setLayoutParams((WidgetWidthHeight) quartetBean.getChildWidgetWidthHeight().get(3), helper.getView(R.id.right_image_3));
 
                 GlideApp.with(mContext).load(((ListItemModel) quartetBean.getList().get(0)).getImgurl())
-                        .e_5().c(R.drawable.place).a(R.drawable.place).into((ImageView) helper.getView(R.id.one_plus_img));
+                        .fitCenter().placeholder(R.drawable.place).error(R.drawable.place).into((ImageView) helper.getView(R.id.one_plus_img));
                 GlideApp.with(mContext).load(((ListItemModel) quartetBean.getList().get(1)).getImgurl())
-                        .c(R.drawable.place).a(R.drawable.place).into((ImageView) helper.getView(R.id.right_image_1));
+                        .placeholder(R.drawable.place).error(R.drawable.place).into((ImageView) helper.getView(R.id.right_image_1));
                 GlideApp.with(mContext).load(((ListItemModel) quartetBean.getList().get(2)).getImgurl())
-                        .c(R.drawable.place).a(R.drawable.place).into((ImageView) helper.getView(R.id.right_image_2));
+                        .placeholder(R.drawable.place).error(R.drawable.place).into((ImageView) helper.getView(R.id.right_image_2));
 
                 helper.getView(R.id.right_image_3).setVisibility(View.VISIBLE);
                 GlideApp.with(mContext).load(((ListItemModel) quartetBean.getList().get(3)).getImgurl())
-                        .c(R.drawable.place).a(R.drawable.place).into((ImageView) helper.getView(R.id.right_image_3));
+                        .placeholder(R.drawable.place).error(R.drawable.place).into((ImageView) helper.getView(R.id.right_image_3));
 
                 helper.addOnClickListener(R.id.one_plus_img);
                 helper.addOnClickListener(R.id.right_image_1);
@@ -339,9 +339,9 @@ public class RecyclerMultiAdapter extends BaseSectionMultiItemQuickAdapter<Recyc
                 JzvdStd videoPlayer = (JzvdStd) helper.getView(R.id.videoplayer);
                 videoPlayer.setUp(videoModel.getVideoUrl()
                         , "", 0);
-                videoPlayer.b0.setScaleType(ImageView.ScaleType.FIT_XY);
+                videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 GlideApp.with(context
-                ).load(((VideoModel) item.t).getImgurl()).into(videoPlayer.b0);
+                ).load(((VideoModel) item.t).getImgurl()).into(videoPlayer.thumbImageView);
                 break;
 
             case 11:
@@ -372,15 +372,15 @@ public class RecyclerMultiAdapter extends BaseSectionMultiItemQuickAdapter<Recyc
             case 15:
                 //按钮组件
                 EditButtonModel editButtonModel = (EditButtonModel) item.t;
-                c_2 drawable = new c_2();
-                drawable.a(editButtonModel.getButtonRadius());
-                drawable.c(ColorUtils.parseColor(editButtonModel.getButtonBgColor()));
+                DrawableCreator.Builder drawable = new DrawableCreator.Builder();
+                drawable.setCornersRadius(editButtonModel.getButtonRadius());
+                drawable.setSolidColor(ColorUtils.parseColor(editButtonModel.getButtonBgColor()));
                 if (editButtonModel.getButtonBorder() == 1) {
                     // 设置描边的颜色和粗细
-                    drawable.b(2f);
-                    drawable.d(ColorUtils.parseColor(editButtonModel.getButtonBorderColor()));
+                    drawable.setStrokeWidth(2f);
+                    drawable.setStrokeColor(ColorUtils.parseColor(editButtonModel.getButtonBorderColor()));
                 }
-                Drawable d = drawable.a();
+                Drawable d = drawable.build();
                 helper.getView(R.id.buttonLayout).setBackground(d);
                 Button button = (Button) helper.getView(R.id.editeButton);
                 button.setText(editButtonModel.getButtonName());
@@ -399,7 +399,7 @@ public class RecyclerMultiAdapter extends BaseSectionMultiItemQuickAdapter<Recyc
                 ViewGroup.LayoutParams layoutParams = helper.itemView.getLayoutParams();
                 layoutParams.height = editFormModel.getWidgetHeight();
                 GlideApp.with(context).load(editFormModel.getImgurl())
-                        .c(R.drawable.hotdot).into((ImageView) helper.getView(R.id.formImg));
+                        .placeholder(R.drawable.hotdot).into((ImageView) helper.getView(R.id.formImg));
                 helper.addOnClickListener(R.id.formImg);
                 break;
             case 19:
@@ -409,7 +409,7 @@ public class RecyclerMultiAdapter extends BaseSectionMultiItemQuickAdapter<Recyc
                 AnnouncementModel am = (AnnouncementModel) item.t;
                 helper.itemView.setBackgroundColor(ColorUtils.parseColor(am.getBgColor()));
                 ImageView imageView = helper.getView(R.id.announcementImage);
-                GlideApp.with(context).load(am.getImgurl()).c(R.drawable.hotdot).into(imageView);
+                GlideApp.with(context).load(am.getImgurl()).placeholder(R.drawable.hotdot).into(imageView);
                 TextView tv = helper.getView(R.id.announcementTV);
                 tv.setText(am.getTitle());
                 tv.setTextColor(ColorUtils.parseColor(am.getColor()));
@@ -451,7 +451,7 @@ public class RecyclerMultiAdapter extends BaseSectionMultiItemQuickAdapter<Recyc
             case 24:
                 StoreDoorModel doorModel = (StoreDoorModel) item.t;
                 GlideApp.with(context).load(doorModel.getImgurl())
-                        .c(R.drawable.place).a(R.drawable.place).into((ImageView) helper.getView(R.id.storeDoorImg));
+                        .placeholder(R.drawable.place).error(R.drawable.place).into((ImageView) helper.getView(R.id.storeDoorImg));
                 ((TextView) helper.getView(R.id.storeDoorName)).setText(doorModel.getName());
                 ((TextView) helper.getView(R.id.storeDoorTime)).setText(doorModel.getDoorJob());
                 break;

@@ -20,7 +20,7 @@ public class SearchGoodsAdapter extends BaseQuickAdapter<GoodsDetailModel<GoodsP
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsDetailModel<GoodsPicModel, GoodsAttrModel> item) {
-        GlideApp.with(mContext).load(item.getPic().getImg_cover()).b_6().into((ImageView) helper.getView(R.id.goodsImg));
+        GlideApp.with(mContext).load(item.getPic().getImg_cover()).centerCrop().into((ImageView) helper.getView(R.id.goodsImg));
         helper.setText(R.id.goodsName, item.getGoods_name());
         helper.setText(R.id.goodsPrice, String.format(mContext.getString(R.string.rmb), item.getPrice()));
     }

@@ -15,7 +15,7 @@ import com.galdaria.xcx.model.ShoppingCartModel;
 import com.galdaria.xcx.model.goods.SkuModel;
 import com.galdaria.xcx.utils.DensityUtils;
 import com.galdaria.xcx.widget.QuantityView;
-import com.noober.background.c.c_2;
+import com.noober.background.drawable.DrawableCreator;
 
 import dlzh.jinyu151582020.jy.R;
 
@@ -68,34 +68,34 @@ public class ShoppingCartAdapter
                     item.getSku().getPrice()));
             holder.setText(R.id.goodsFormat, item.getSku().getSku_name());
 
-            c_2 addBtn = new c_2();
-            addBtn.c(Color.WHITE);
-            addBtn.d(ContextCompat.getColor(mContext, R.color.gray));
-            addBtn.b((float) DensityUtils.dp(1f));
-            addBtn.a(ContextCompat.getColor(mContext, R.color.gray), Color.WHITE);
+            DrawableCreator.Builder addBtn = new DrawableCreator.Builder();
+            addBtn.setSolidColor(Color.WHITE);
+            addBtn.setStrokeColor(ContextCompat.getColor(mContext, R.color.gray));
+            addBtn.setStrokeWidth((float) DensityUtils.dp2px(1f));
+            addBtn.setPressedSolidColor(ContextCompat.getColor(mContext, R.color.gray), Color.WHITE);
             // Only the second and fourth corner radii are 3dp, so the add and reduce backgrounds
             // round opposite sides and together form one pill-shaped control.
-            addBtn.a(0.0F, DensityUtils.dp(3f), 0.0F, DensityUtils.dp(3f));
-            Drawable addBtnBg = addBtn.a();
+            addBtn.setCornersRadius(0.0F, DensityUtils.dp2px(3f), 0.0F, DensityUtils.dp2px(3f));
+            Drawable addBtnBg = addBtn.build();
 
-            c_2 reduceBtn = new c_2();
-            reduceBtn.c(Color.WHITE);
-            reduceBtn.d(ContextCompat.getColor(mContext, R.color.gray));
-            reduceBtn.a(ContextCompat.getColor(mContext, R.color.gray), Color.WHITE);
-            reduceBtn.b((float) DensityUtils.dp(1f));
-            reduceBtn.a(DensityUtils.dp(3f), 0.0F, DensityUtils.dp(3f), 0.0F);
-            Drawable reduceBtnBg = reduceBtn.a();
+            DrawableCreator.Builder reduceBtn = new DrawableCreator.Builder();
+            reduceBtn.setSolidColor(Color.WHITE);
+            reduceBtn.setStrokeColor(ContextCompat.getColor(mContext, R.color.gray));
+            reduceBtn.setPressedSolidColor(ContextCompat.getColor(mContext, R.color.gray), Color.WHITE);
+            reduceBtn.setStrokeWidth((float) DensityUtils.dp2px(1f));
+            reduceBtn.setCornersRadius(DensityUtils.dp2px(3f), 0.0F, DensityUtils.dp2px(3f), 0.0F);
+            Drawable reduceBtnBg = reduceBtn.build();
 
-            c_2 quantity = new c_2();
-            quantity.c(0);
-            Drawable quantityBg = quantity.a();
+            DrawableCreator.Builder quantity = new DrawableCreator.Builder();
+            quantity.setSolidColor(0);
+            Drawable quantityBg = quantity.build();
 
             quantityView.setAddButtonBackground(addBtnBg);
             quantityView.setRemoveButtonBackground(reduceBtnBg);
             quantityView.setQuantityBackground(quantityBg);
             // The quantity is set before the listener is installed, so this initial value cannot
             // trigger the quantity callback.
-            quantityView.setQuantity(DensityUtils.toQuantity(item.getNum()));
+            quantityView.setQuantity(DensityUtils.parseInt(item.getNum()));
             quantityView.setOnAddRemoveClickListener(new QuantityView.OnAddRemoveClickListener() {
                 @Override
                 public void onRemoveClick(int quantity) {

@@ -36,13 +36,15 @@ import com.galdaria.xcx.model.paycontent.PaycontentModel;
 import com.galdaria.xcx.model.paycontent.PaycontentPriceModel;
 import com.galdaria.xcx.model.widget.SearchModel;
 import com.galdaria.xcx.utils.AppContext;
+import com.galdaria.xcx.utils.DensityUtils;
 import com.galdaria.xcx.utils.JsonUtils;
 import com.galdaria.xcx.utils.SpUtils;
 
 import dlzh.jinyu151582020.jy.R;
 
-import f.c_2;
-import f.x;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -59,8 +61,10 @@ import io.victoralbertos.jolyglot.GsonSpeaker;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.math.BigDecimal;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -89,24 +93,24 @@ public class ApiRepository {
     }
 
     public void initRetrofit(String defaultUrl) {
-        f.i0.a_2 loggingInterceptor = new f.i0.a_2();
-        loggingInterceptor.a(f.i0.a_2.a_3.BODY);
-        c_2 cache = new c_2(new File(AppContext.getContext().getCacheDir(),"http_cache"),
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        Cache cache = new Cache(new File(AppContext.getContext().getCacheDir(),"http_cache"),
                 50*1024*1024);
 
         PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(),
                 new SharedPrefsCookiePersistor(AppContext.getContext()));
-        x.b_2 builder = new x.b_2();
-        builder.a(10L, TimeUnit.SECONDS);
-        builder.b(15L,TimeUnit.SECONDS);
-        builder.c(15L,TimeUnit.SECONDS);
-        builder.a(cookieJar);
-        builder.a(true);
-        builder.a(new HeaderInterceptor(parseQuery(defaultUrl)));
-        builder.a(loggingInterceptor);
-        builder.a(new CacheControlInterceptor());
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(15L,TimeUnit.SECONDS);
+        builder.writeTimeout(15L,TimeUnit.SECONDS);
+        builder.cookieJar(cookieJar);
+        builder.retryOnConnectionFailure(true);
+        builder.addInterceptor(new HeaderInterceptor(parseQuery(defaultUrl)));
+        builder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(new CacheControlInterceptor());
 
-        retrofit = new Retrofit.Builder().client(builder.a())
+        retrofit = new Retrofit.Builder().client(builder.build())
                 .baseUrl(getParentPath(defaultUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -155,7 +159,7 @@ public class ApiRepository {
             }
             return ApiRepository.getInstance().getUserFee(data.getAddress().getArea() + "",goods.toString())
                     .map(fee -> {
-                        data.setPostFeeModel(new OkOrderInfosModel.PostFeeModel(fee.code, fee.msg, fee.info));
+                        data.setPostFeeModel(new OkOrderInfosModel.PostFeeModel(fee.code, fee.info, fee.msg));
                         return data;
                     });
         });
@@ -215,12 +219,12 @@ public class ApiRepository {
 
     public Observable<ResponseParser.ParsedResponse> getUserFee(String areaId,String goods){
         Map<String,String> params = ApiRouter.getInstance().buildParams("Market_UserFeeAPP",areaId,goods);
-        return getApi().getJsonResponse(params).map(ResponseParser::parseResponse);
+        return getApi().requestJson(params).map(ResponseParser::parseResponse);
     }
 
 
     public Observable<AddressModel> getAddress(Map<String, String> addressParams) {
-        return getApi().getJsonResponse(addressParams)
+        return getApi().requestJson(addressParams)
                 .map(response -> response.get("code").getAsInt() == 0
                         ?JsonUtils.fromJson(response.getAsJsonObject("info").getAsJsonObject("address").toString(),AddressModel.class)
                         : null)
@@ -229,8 +233,8 @@ public class ApiRepository {
     }
 
     public Observable<PrivacyProtocolModel> getPrivacyProtocol() {
-       return Observable.zip(getApi().getJsonResponse(ApiRouter.getInstance().buildParams("APP_getagreement")),
-                getApi().getJsonResponse(ApiRouter.getInstance().buildParams("APP_ppolicy")),
+       return Observable.zip(getApi().requestJson(ApiRouter.getInstance().buildParams("APP_getagreement")),
+                getApi().requestJson(ApiRouter.getInstance().buildParams("APP_ppolicy")),
                 new BiFunction<JsonObject, JsonObject, PrivacyProtocolModel>() {
                     @Override
                     public PrivacyProtocolModel apply(JsonObject proJson, JsonObject priJson) throws Exception {
@@ -301,6 +305,79 @@ public class ApiRepository {
     }
 
 
+    // Totals of a cart order: goods, usable activities (best first), member rebate, usable coupons, postage.
+    public static void applyOrderResponse(OkOrderInfosModel order, ResponseParser.OrderResponse response) {
+        int count = 0;
+        double goods = 0;
+        for (OkOrderInfosModel.OkOrderInfo info : order.getInfo()) {
+            count += info.getNum();
+            goods += DensityUtils.parseDouble(info.getPriceModel().getPrice()) * info.getNum();
+        }
+        order.setGoodsNumbers(count);
+        order.setGoodsTotals(goods);
+        order.setActivity(usableActivities(order.getActivity(), goods));
+        order.setActivityMoney(order.getActivity().isEmpty() ? 0 : order.getActivity().get(0).getDiscount_money());
+        double rebate = rebateMoney(goods, response.userRebate);
+        if (rebate > 0) {
+            order.setUserRebate(response.userRebate);
+            order.setRebateMoney(BigDecimal.valueOf(rebate).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+        }
+        order.setCouponModels(usableCoupons(response.coupons, goods, order.getActivityMoney() > 0));
+        order.setTotalPostFee(postFee(order.getPostFeeModel()));
+        order.setSubTotals(Math.max(0, goods - order.getActivityMoney() - rebate));
+    }
+
+    // The same totals for buying one goods directly.
+    public static void applyDetailOrderResponse(DetailOrderInfoModel order, ResponseParser.OrderResponse response) {
+        double goods = DensityUtils.parseDouble(order.getPrice()) * order.getGoodsNumbers();
+        order.setGoodsTotals(goods);
+        order.setActivity(usableActivities(order.getActivity(), goods));
+        order.setActivityMoney(order.getActivity().isEmpty() ? 0 : order.getActivity().get(0).getDiscount_money());
+        double rebate = rebateMoney(goods, response.userRebate);
+        if (rebate > 0) {
+            order.setUserRebate(response.userRebate);
+            order.setRebateMoney(BigDecimal.valueOf(rebate).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+        }
+        order.setCouponModels(usableCoupons(response.coupons, goods, order.getActivityMoney() > 0));
+        order.setTotalPostFee(postFee(order.getPostFeeModel()));
+        order.setSubTotals(Math.max(0, goods - order.getActivityMoney() - rebate));
+    }
+
+    // Activities in use whose threshold the goods reach, the biggest discount first.
+    private static List<ActivityModel> usableActivities(List<ActivityModel> activities, double goods) {
+        List<ActivityModel> usable = new ArrayList<>();
+        if (activities != null) {
+            for (ActivityModel activity : activities) {
+                if ("1".equals(activity.getIs_use()) && activity.getSatisfy_money() <= goods) usable.add(activity);
+            }
+        }
+        Collections.sort(usable, (a, b) -> Double.compare(b.getDiscount_money(), a.getDiscount_money()));
+        return usable;
+    }
+
+    // A rebate of 8.5 means goods cost 8.5/10 of their price; none outside (0, 10).
+    private static double rebateMoney(double goods, String userRebate) {
+        double rebate = DensityUtils.parseDouble(userRebate);
+        return rebate > 0 && rebate < 10 ? goods * (10 - rebate) / 10 : 0;
+    }
+
+    // Unused coupons whose threshold the goods reach; a coupon with together 1 is not combined with an activity.
+    private static List<CouponModel> usableCoupons(List<CouponModel> coupons, double goods, boolean withActivity) {
+        List<CouponModel> usable = new ArrayList<>();
+        if (coupons != null) {
+            for (CouponModel coupon : coupons) {
+                if (coupon.getStatus() == 0 && DensityUtils.parseDouble(coupon.getSatisfy_money()) <= goods
+                        && !(withActivity && coupon.getTogether() == 1)) usable.add(coupon);
+            }
+        }
+        return usable;
+    }
+
+    // Postage answer: code 0 carries the fee in info; code 1 means the area is not delivered to.
+    private static double postFee(OkOrderInfosModel.PostFeeModel fee) {
+        return fee != null && fee.getCode() == 0 ? DensityUtils.parseDouble(fee.getInfo()) : 0;
+    }
+
     private static class InstanceHolder{
         private static final ApiRepository instance = new ApiRepository();
     }
@@ -320,7 +397,7 @@ public class ApiRepository {
                 totalPrice,brokerage, goodsPrice,scoreText,couponText,goodsNumberText,
                 goodsIdsText,orderType,userId,shopId,confirmPay,invoice,vc,invoiceName,invoiceId,"1"
         ,payRemark,content,formId);
-        return getApi().getJsonResponse(params);
+        return getApi().requestJson(params);
     }
 
     public Observable<DetailOrderInfoModel> getOrderDetail(String type, String userId, String shopId, String goodsIds) {
@@ -331,7 +408,7 @@ public class ApiRepository {
             buffer.append(model.getGoods_id() + ":" + model.getGoodsNumbers());
             return ApiRepository.getInstance().getUserFee(model.getAddressModel().getArea() + "",buffer.toString())
                     .map(fee -> {
-                        model.setPostFeeModel(new OkOrderInfosModel.PostFeeModel(fee.code, fee.msg, fee.info));
+                        model.setPostFeeModel(new OkOrderInfosModel.PostFeeModel(fee.code, fee.info, fee.msg));
                         return model;
                     });
         });
@@ -352,7 +429,7 @@ public class ApiRepository {
         }
         Map<String,String> params = ApiRouter.getInstance().buildParams("Cart_DelCart",
                 userId,buffer.toString());
-        return getApi().getJsonResponse(params).map(ResponseParser::parseResponse).
+        return getApi().requestJson(params).map(ResponseParser::parseResponse).
                 compose(RxSchedulers.applySchedulers()).onErrorResumeNext(new ErrorResumeFunction<>());
     }
 
@@ -389,8 +466,8 @@ public class ApiRepository {
                 .onErrorResumeNext(new ErrorResumeFunction<>());
     }
 
-    public Observable<BaseModel<List<BargainInfoModel>>> getBargains(String userId,String gid) {
-        Map<String,String> params = ApiRouter.getInstance().buildParams("Bargain_Bargain",userId,gid);
+    public Observable<BaseModel<List<BargainInfoModel>>> getBargains(String type,String page) {
+        Map<String,String> params = ApiRouter.getInstance().buildParams("Bargain_Bargain",type,null,page);
         return getApi().getBargainInfos(params).compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(new ErrorResumeFunction<>());
     }

@@ -39,7 +39,7 @@ import com.galdaria.xcx.model.paycontent.PaycontentModel;
 import com.galdaria.xcx.model.paycontent.PaycontentPriceModel;
 import com.galdaria.xcx.model.product.ProductModel;
 
-import f.d0;
+import okhttp3.ResponseBody;
 
 import io.reactivex.Observable;
 
@@ -66,7 +66,7 @@ public interface ApiService {
     // ============== GET 请求 ==============
 
     @GET("index.php/")
-    Call<d0> getRawResponse(@Query("do") String route);
+    Call<ResponseBody> showCode(@Query("do") String route);
 
     /**
      * GET variants put the map into the query string; POST variants below send it as a
@@ -74,7 +74,7 @@ public interface ApiService {
      * method uses.
      */
     @GET("index.php")
-    Observable<BaseModel<List<GoodsDetailModel<GoodsPicModel,GoodsAttrModel>>>> getGoodsDetails(
+    Observable<BaseModel<List<GoodsDetailModel<GoodsPicModel,GoodsAttrModel>>>> getGoodsDetailList(
             @QueryMap Map<String, String> params);
 
     @GET("index.php")
@@ -86,7 +86,7 @@ public interface ApiService {
             @QueryMap Map<String, String> params);
 
     @GET("index.php")
-    Observable<BaseModel<List<GoodsCategory>>> getGoodsCategories(
+    Observable<BaseModel<List<GoodsCategory>>> getCategories(
             @QueryMap Map<String, String> params);
 
     @GET("index.php")
@@ -126,7 +126,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("index.php")
-    Observable<BaseModel<List<FollowModel>>> getFollowList(
+    Observable<BaseModel<List<FollowModel>>> getFavorites(
             @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
@@ -203,7 +203,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("index.php")
-    Observable<BaseModel> submitUpdate(@FieldMap Map<String, String> params);
+    Observable<BaseModel> updatePassword(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("index.php")
@@ -215,19 +215,19 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("index.php")
-    Observable<BaseModel> submitChange(@FieldMap Map<String, String> params);
+    Observable<BaseModel> updateMobile(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("index.php")
-    Observable<BaseModel> submitRequest(@FieldMap Map<String, String> params);
+    Observable<BaseModel> sendSms(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("index.php")
-    Observable<BaseModel> submitExtra(@FieldMap Map<String, String> params);
+    Observable<BaseModel> claimCoupon(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("index.php")
-    Observable<BaseModel> submitVerify(@FieldMap Map<String, String> params);
+    Observable<BaseModel> checkSms(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("index.php")
@@ -235,11 +235,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("index.php")
-    Observable<BaseModel<UserInfo>> getUserInfo(@FieldMap Map<String, String> params);
+    Observable<BaseModel<UserInfo>> mobileLogin(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("index.php")
-    Observable<BaseModel<UserInfo>> getUserProfile(@FieldMap Map<String, String> params);
+    Observable<BaseModel<UserInfo>> mobileRegister(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("index.php")
@@ -291,19 +291,19 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("index.php")
-    Observable<BaseModel<ProductModel>> getProduct(@FieldMap Map<String, String> params);
+    Observable<BaseModel<ProductModel>> getProductInfo(@FieldMap Map<String, String> params);
 
     /**
      * Returns the envelope with an unparsed data payload, for responses that have no model class.
      */
     @FormUrlEncoded
     @POST("index.php")
-    Observable<BaseModel<JsonObject>> getJsonModel(@FieldMap Map<String, String> params);
+    Observable<BaseModel<JsonObject>> getJsonDetail(@FieldMap Map<String, String> params);
 
     /**
      * Returns the whole body as raw JSON, suitable for ResponseParser.parseResponse.
      */
     @FormUrlEncoded
     @POST("index.php")
-    Observable<JsonObject> getJsonResponse(@FieldMap Map<String, String> params);
+    Observable<JsonObject> requestJson(@FieldMap Map<String, String> params);
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 /**
  * 描述: 将响应数据填充到 DetailOrderInfoModel
  */
-public final class DetailOrderInfoMapper implements Function {
+public final class DetailOrderInfoMapper implements Function<ResponseParser.OrderResponse, DetailOrderInfoModel> {
     private final DetailOrderInfoModel detailOrderInfo;
 
     public DetailOrderInfoMapper(DetailOrderInfoModel detailOrderInfo) {
@@ -15,11 +15,10 @@ public final class DetailOrderInfoMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object orderResponse) throws Exception {
-        // The held model is changed in place and returned; any input that is not an OrderResponse
-        // fails with a ClassCastException at the cast.
+    public final DetailOrderInfoModel apply(ResponseParser.OrderResponse orderResponse) throws Exception {
+        // The held model is changed in place and returned.
         DetailOrderInfoModel detailOrderInfo = this.detailOrderInfo;
-        ApiRepository.applyDetailOrderResponse(detailOrderInfo, (ApiResponses.OrderResponse) orderResponse);
+        ApiRepository.applyDetailOrderResponse(detailOrderInfo, orderResponse);
         return detailOrderInfo;
     }
 }

@@ -1,6 +1,6 @@
 package com.galdaria.xcx.api;
 
-import f.d0;
+import okhttp3.ResponseBody;
 
 import io.reactivex.Observable;
 
@@ -11,5 +11,5 @@ import retrofit2.http.Url;
 public interface DownloadService {
     @GET
     @Streaming
-    Observable<d0> downloadFile(@Url String url);
+    Observable<ResponseBody> downloadFile(@Url String url);
 }

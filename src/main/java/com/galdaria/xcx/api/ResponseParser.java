@@ -1,6 +1,9 @@
 package com.galdaria.xcx.api;
 
 import com.google.gson.JsonObject;
+import com.galdaria.xcx.model.CouponModel;
+
+import java.util.List;
 
 /**
  * 响应解析器（处理 code/msg/info 的通用解析）
@@ -15,6 +18,19 @@ public class ResponseParser {
             this.code = code;
             this.info = info;
             this.msg = msg;
+        }
+    }
+
+    /**
+     * What an order confirmation needs besides the goods: the user's coupons and member rebate.
+     */
+    public static class OrderResponse {
+        public final List<CouponModel> coupons;
+        public final String userRebate;
+
+        public OrderResponse(List<CouponModel> coupons, String userRebate) {
+            this.coupons = coupons;
+            this.userRebate = userRebate;
         }
     }
 

@@ -23,7 +23,7 @@ import com.galdaria.xcx.component.LogonShareUtils
 import com.galdaria.xcx.contract.Refreshable
 import com.galdaria.xcx.utils.DrawableUtils
 import com.galdaria.xcx.utils.QrScanHelper
-import com.galdaria.xcx.utils.SPUtils
+import com.galdaria.xcx.utils.SpUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import dlzh.jinyu151582020.jy.R
 import io.reactivex.disposables.CompositeDisposable
@@ -92,9 +92,9 @@ abstract class BaseActivity<V: BaseView, P: BasePrestener<V>> : AppCompatActivit
             //设置返回键黑色
             toolBarBack?.let { back ->
                 var drawable = back.getDrawable();
-                drawable = DrawableUtils.tintDrawable(drawable
+                drawable = DrawableUtils.tint(drawable
                     ,
-                    androidx.core.content.ContextCompat.a(
+                    androidx.core.content.ContextCompat.getColor(
                         back.context,
                         R.color.color_000000
                     )
@@ -117,31 +117,35 @@ abstract class BaseActivity<V: BaseView, P: BasePrestener<V>> : AppCompatActivit
         return layoutInflater.inflate(R.layout.footer_no_normal_layout, viewGroup.parent as ViewGroup, false)
     }
 
-    override var presenterFactory: IPresenterFactory<V, P>
-        get() = mProxy.presenterFactory
-        set(presenterfactory) {
-            mProxy.presenterFactory = presenterfactory
-        }
-    override val presenter: P
-        get() = mProxy.presenter
+    override fun getPresenterFactory(): IPresenterFactory<V, P> = mProxy.presenterFactory
+
+    override fun setPresenterFactory(presenterfactory: IPresenterFactory<V, P>) {
+        mProxy.presenterFactory = presenterfactory
+    }
+
+    override fun getPresenter(): P = mProxy.presenter
+
+    open fun initView() {}
+
+    override fun loadMore() {}
 
     protected open fun getUid():String{
-        return SPUtils.getInstance().getString( "uid")
+        return SpUtils.getInstance().getString( "uid")
     }
     protected fun initBind() {
         unbinder = ButterKnife.bind(this)
     }
     protected fun initStateBar(colorId: Int, isWhite: Boolean) {
         // Status bar colour is applied first, then isWhite picks between the two icon modes.
-        StatusBarUtil.b(this, colorId, 0)
+        StatusBarUtil.setColor(this, colorId, 0)
         if (isWhite) {
-            StatusBarUtil.b(this)
+            StatusBarUtil.setLightMode(this)
         } else {
-            StatusBarUtil.a(this)
+            StatusBarUtil.setDarkMode(this)
         }
     }
     protected open val isLogon: Boolean
-        get() = !TextUtils.isEmpty(SPUtils.getInstance().getString("uid"))
+        get() = !TextUtils.isEmpty(SpUtils.getInstance().getString("uid"))
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -152,7 +156,7 @@ abstract class BaseActivity<V: BaseView, P: BasePrestener<V>> : AppCompatActivit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so it is in place before any layout is inflated.
-        com.noober.background.BackgroundLibrary.a(this)
+        com.noober.background.BackgroundLibrary.inject(this)
         super.onCreate(savedInstanceState)
         if (isInject()) {
             ARouter.getInstance().inject(this)
@@ -166,15 +170,16 @@ abstract class BaseActivity<V: BaseView, P: BasePrestener<V>> : AppCompatActivit
         initBind()
         // Registration is skipped if already registered, which would otherwise throw on a
         // duplicate register.
-        if (isEventBus() && !EventBus.getDefault().a(this)) {
-            EventBus.getDefault().d(this)
+        if (isEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         if (isAppStateBar()) {
-            initStateBar(AppConfig.getInstance().count, AppConfig.getInstance().isEnabled)
+            initStateBar(AppConfig.getInstance().count, AppConfig.getInstance().enabled)
         }
         if (isToolBar()) {
             initToolBar()
         }
+        initView()
         // Order matters: layout, binding and toolbar are ready before the first loadMore and
         // refresh run.
         emptyView = initEmptyView()
@@ -190,7 +195,7 @@ abstract class BaseActivity<V: BaseView, P: BasePrestener<V>> : AppCompatActivit
         if (isEventBus()) {
             // Unregisters under the same flag used to register, so a subclass must not change
             // isEventBus between create and destroy.
-            EventBus.getDefault().f(this)
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }

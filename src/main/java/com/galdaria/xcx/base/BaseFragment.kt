@@ -24,11 +24,11 @@ import com.galdaria.xcx.base.proxy.IPresenterProxy
 import com.galdaria.xcx.base.proxy.PresenterProxy
 import com.galdaria.xcx.AppConfig
 import com.galdaria.xcx.utils.DrawableUtils
-import com.galdaria.xcx.utils.SPUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.galdaria.xcx.utils.SpUtils
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 import dlzh.jinyu151582020.jy.R
@@ -97,15 +97,15 @@ abstract class BaseFragment<V : BaseView, P : BasePrestener<V>> : Fragment(), IP
     }
 
     protected fun getUid(): String {
-        return SPUtils.getInstance().getString("uid")
+        return SpUtils.getInstance().getString("uid")
     }
 
     protected fun initStateBar(i: Int, z: Boolean) {
-        StatusBarUtil.b(activity, i, 0)
+        StatusBarUtil.setColor(activity, i, 0)
         if (AppConfig.getInstance().enabled) {
-            StatusBarUtil.b(activity)
+            StatusBarUtil.setLightMode(activity)
         } else {
-            StatusBarUtil.a(activity)
+            StatusBarUtil.setDarkMode(activity)
         }
     }
 
@@ -123,11 +123,11 @@ abstract class BaseFragment<V : BaseView, P : BasePrestener<V>> : Fragment(), IP
 
     protected fun isLogon(): Boolean {
         // Any non-empty stored uid counts as logged in.
-        return !TextUtils.isEmpty(SPUtils.getInstance().getString("uid"))
+        return !TextUtils.isEmpty(SpUtils.getInstance().getString("uid"))
     }
 
     protected fun memberUiState(): Boolean {
-        val instance = SPUtils.getInstance()
+        val instance = SpUtils.getInstance()
         // This is true whenever the stored uid differs from old_uid, including when only one of
         // them is empty.
         return instance.getString("old_uid") != instance.getString("uid")
@@ -201,7 +201,7 @@ abstract class BaseFragment<V : BaseView, P : BasePrestener<V>> : Fragment(), IP
             // With the default isRefreshLayout() of true, every layout must contain
             // swipeRefreshLayout as a SmartRefreshLayout. Otherwise the cast throws here.
             refreshLayout = mRootView!!.findViewById<View>(R.id.swipeRefreshLayout) as SmartRefreshLayout
-            refreshLayout.a(this)
+            refreshLayout.setOnRefreshListener(this)
         }
         if (isAppStateBar()) {
             initStateBar(AppConfig.getInstance().count, AppConfig.getInstance().enabled)
@@ -287,7 +287,7 @@ abstract class BaseFragment<V : BaseView, P : BasePrestener<V>> : Fragment(), IP
         if (tintBack) {
             // The back icon is tinted only when tintBack is set. In that case the title keeps its
             // layout color instead of white.
-            toolBarBack.setImageDrawable(DrawableUtils.tint(toolBarBack.drawable, ContextCompat.a(context!!, R.color.color_000000)))
+            toolBarBack.setImageDrawable(DrawableUtils.tint(toolBarBack.drawable, ContextCompat.getColor(context!!, R.color.color_000000)))
         }
     }
 
@@ -327,14 +327,14 @@ abstract class BaseFragment<V : BaseView, P : BasePrestener<V>> : Fragment(), IP
     }
 
     protected fun registerEventBus() {
-        if (!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().d(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     protected fun unRegisterEventBus() {
-        if (EventBus.getDefault().a(this)) {
-            EventBus.getDefault().f(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 }

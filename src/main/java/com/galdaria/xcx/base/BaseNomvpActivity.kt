@@ -22,7 +22,8 @@ import com.galdaria.xcx.component.LogonShareUtils
 import com.galdaria.xcx.AppConfig
 import com.galdaria.xcx.contract.Refreshable
 import com.galdaria.xcx.utils.DrawableUtils
-import com.galdaria.xcx.utils.SPUtils
+import com.galdaria.xcx.utils.QrScanHelper
+import com.galdaria.xcx.utils.SpUtils
 import com.noober.background.BackgroundLibrary
 import com.tbruyelle.rxpermissions2.RxPermissions
 
@@ -47,7 +48,7 @@ abstract class BaseNomvpActivity : AppCompatActivity(), Refreshable {
      */
     protected var rxPermissions = RxPermissions(this)
 
-    protected open val uid: String get() = SPUtils.getInstance().getString("uid")
+    protected open val uid: String get() = SpUtils.getInstance().getString("uid")
 
     private fun initToolBar() {
         toolbar = findViewById(R.id.toolBar)
@@ -55,6 +56,24 @@ abstract class BaseNomvpActivity : AppCompatActivity(), Refreshable {
         toolBarBack = findViewById(R.id.toolBarBack)
         toolBarBack?.setOnClickListener { onToolBarBackClick() }
     }
+
+    /**
+     * Subclasses give the layout as getPageIndex or getLayoutId, set views up in initView or
+     * loadMore, and load in initData or loadPage; onCreate calls them in that order.
+     */
+    open fun getLayoutId(): Int = 0
+
+    override fun getPageIndex(): Int = getLayoutId()
+
+    open fun initView() = loadMore()
+
+    override fun loadMore() {}
+
+    open fun initData() = loadPage()
+
+    open fun loadPage() {}
+
+    override fun refresh() {}
 
     protected open fun onToolBarBackClick() {
         finish()
@@ -85,26 +104,28 @@ abstract class BaseNomvpActivity : AppCompatActivity(), Refreshable {
     }
 
     protected fun initStateBar(i: Int, z: Boolean) {
-        StatusBarUtil.b(this, i, 0)
+        StatusBarUtil.setColor(this, i, 0)
         if (z) {
-            StatusBarUtil.b(this)
+            StatusBarUtil.setLightMode(this)
         } else {
-            StatusBarUtil.a(this)
+            StatusBarUtil.setDarkMode(this)
         }
     }
 
     protected open fun isLogon(): Boolean {
-        return !TextUtils.isEmpty(SPUtils.getInstance().getString("uid"))
+        return !TextUtils.isEmpty(SpUtils.getInstance().getString("uid"))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Every activity result is also handed to LogonShareUtils after the normal handling.
+        // Every activity result is also handed to LogonShareUtils and QrScanHelper after the normal
+        // handling.
         LogonShareUtils.onLogonActivityResult(requestCode, resultCode, data)
+        QrScanHelper.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        BackgroundLibrary.a(this)
+        BackgroundLibrary.inject(this)
         super.onCreate(savedInstanceState)
         if (isInject()) {
             // Injection happens before the layout, initView and initData, so injected fields are
@@ -113,13 +134,13 @@ abstract class BaseNomvpActivity : AppCompatActivity(), Refreshable {
         }
         // A layout id of 0 skips setContentView. The subclass then has to set its own content, and
         // binding still runs against whatever is present.
-        if (getViewLayoutId() != 0) {
-            setContentView(getViewLayoutId())
+        if (getPageIndex() != 0) {
+            setContentView(getPageIndex())
         }
         initBind()
         if (isEventBus()) {
-            if (isEventBus() && !EventBus.getDefault().a(this)) {
-                EventBus.getDefault().d(this)
+            if (isEventBus() && !EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this)
             }
         }
         if (isAppStateBar()) {
@@ -139,7 +160,7 @@ abstract class BaseNomvpActivity : AppCompatActivity(), Refreshable {
         // isEventBus() must return the same value for the whole lifetime, so that registration
         // here matches the one made in onCreate.
         if (isEventBus()) {
-            EventBus.getDefault().f(this)
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }
@@ -163,7 +184,7 @@ abstract class BaseNomvpActivity : AppCompatActivity(), Refreshable {
             // The back icon is tinted only when it is also shown. A hidden icon keeps its drawable
             // untouched.
             if (tintBack && showBack) {
-                it.setImageDrawable(DrawableUtils.tint(it.getDrawable(), ContextCompat.a(it.context, R.color.color_000000)))
+                it.setImageDrawable(DrawableUtils.tint(it.getDrawable(), ContextCompat.getColor(it.context, R.color.color_000000)))
             }
         }
 

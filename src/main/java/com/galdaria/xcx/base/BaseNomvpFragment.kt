@@ -16,8 +16,8 @@ import butterknife.Unbinder
 import com.jaeger.library.StatusBarUtil
 import com.galdaria.xcx.AppConfig
 import com.galdaria.xcx.utils.DrawableUtils
-import com.galdaria.xcx.utils.SPUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.galdaria.xcx.utils.SpUtils
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import dlzh.jinyu151582020.jy.R
 import org.greenrobot.eventbus.EventBus
 
@@ -25,7 +25,7 @@ abstract class BaseNomvpFragment : Fragment() {
     private var hasCreateView = false
     private var isFragmentVisible = false
     private var isFristVisible = false
-    protected lateinit var titleStr: String
+    protected var titleStr: String? = null
 
     protected lateinit var toolBarTitle: TextView
     protected lateinit var toolBarBack: ImageView
@@ -39,14 +39,14 @@ abstract class BaseNomvpFragment : Fragment() {
         return layoutInflater.inflate(R.layout.footer_no_normal_layout, viewGroup, false)
     }
 
-    protected val uid:String get() = SPUtils.getInstance().getString("uid")
+    protected val uid:String get() = SpUtils.getInstance().getString("uid")
 
     private fun initToolBar() {
         // The layout must contain toolBar, toolBarTitle and toolBarBack, or the lateinit fields
         // throw on first use.
-        toolbar = mRootView!!.findViewById<Toolbar>(R.id.toolBar)
-        toolBarTitle = mRootView!!.findViewById<TextView>(R.id.toolBarTitle)
-        toolBarBack = mRootView!!.findViewById<ImageView>(R.id.toolBarBack)
+        toolbar = mRootView!!.findViewById<Toolbar>(R.id.toolBar)!!
+        toolBarTitle = mRootView!!.findViewById<TextView>(R.id.toolBarTitle)!!
+        toolBarBack = mRootView!!.findViewById<ImageView>(R.id.toolBarBack)!!
         toolBarBack.setOnClickListener { onToolBarBackClick(); }
     }
 
@@ -95,7 +95,7 @@ abstract class BaseNomvpFragment : Fragment() {
     ): View? {
         mRootView = inflater.inflate(getViewLayoutId(), container, false)
         if (isButterKnife()) {
-            unbinder = ButterKnife.a(this, mRootView!!)
+            unbinder = ButterKnife.bind(this, mRootView!!)
         }
 
         emptyView = initEmptyView();
@@ -104,10 +104,10 @@ abstract class BaseNomvpFragment : Fragment() {
         // refreshLayout is lateinit and only assigned here; subclasses returning false must not
         // touch it.
         if (isRefreshLayout()) {
-            refreshLayout = mRootView!!.findViewById(R.id.swipeRefreshLayout);
+            refreshLayout = mRootView!!.findViewById(R.id.swipeRefreshLayout)!!;
         }
         if (isAppStateBar()) {
-            initStateBar(AppConfig.getInstance().count, AppConfig.getInstance().isEnabled);
+            initStateBar(AppConfig.getInstance().count, AppConfig.getInstance().enabled);
         }
 
         // toolbar, toolBarTitle and toolBarBack are only set when this is true; setToolbarConfig
@@ -132,7 +132,7 @@ abstract class BaseNomvpFragment : Fragment() {
         // The ButterKnife binding is released in onDestroy, not onDestroyView, so it lasts across
         // view rebuilds until the fragment ends.
         if (unbinder != null) {
-            unbinder!!.a()
+            unbinder!!.unbind()
         }
     }
 
@@ -160,8 +160,8 @@ abstract class BaseNomvpFragment : Fragment() {
     protected fun registerEventBus() {
         // Checks registration first so a repeated call does not register the same subscriber
         // twice.
-        if (!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().d(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -223,16 +223,16 @@ abstract class BaseNomvpFragment : Fragment() {
     }
 
     protected fun initStateBar(color: Int, isDark: Boolean) {
-        StatusBarUtil.b(
+        StatusBarUtil.setColor(
             activity,
             color,
             0
         )
         // The branch uses AppConfig's isEnabled, not the isDark argument.
-        if (AppConfig.getInstance().isEnabled) {
-            StatusBarUtil.b(activity!!)
+        if (AppConfig.getInstance().enabled) {
+            StatusBarUtil.setLightMode(activity!!)
         } else {
-            StatusBarUtil.a(activity!!)
+            StatusBarUtil.setDarkMode(activity!!)
         }
     }
 
@@ -258,17 +258,17 @@ abstract class BaseNomvpFragment : Fragment() {
 
     protected fun unRegisterEventBus() {
         // Unregisters only when registered, so calling this without a prior register is harmless.
-        if (EventBus.getDefault().a(this)) {
-            EventBus.getDefault().f(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
     /**
-     * Logged in means a non-empty "uid" in SPUtils; an empty or missing value counts as logged
+     * Logged in means a non-empty "uid" in SpUtils; an empty or missing value counts as logged
      * out.
      */
     protected fun isLogon(): Boolean {
-        val uid = SPUtils.getInstance().getString("uid")
+        val uid = SpUtils.getInstance().getString("uid")
         if (!TextUtils.isEmpty(uid)) {
             return true
         }

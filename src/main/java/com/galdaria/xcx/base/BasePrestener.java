@@ -45,7 +45,7 @@ public abstract class BasePrestener<V extends BaseView> {
         // An empty uid means logged out; this check also opens the login screen, so callers must
         // not open it again.
         if (TextUtils.isEmpty(SpUtils.getInstance().getString("uid"))) {
-            RouteNavigator.goLogin();
+            RouteNavigator.openLogon();
             return false;
         }
         return true;

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.util.Log
 import android.widget.Toast
 
-import com.bumptech.glide.s.h_2
+import com.bumptech.glide.request.RequestOptions
 import com.galdaria.xcx.GlideApp
 import com.galdaria.xcx.utils.AppContext
 import com.galdaria.xcx.utils.ImageDownloader
@@ -112,16 +112,16 @@ class Wechat(var context: Context) {
     fun share(title: String, content: String, targetUrl: String, imageUrl: String, scene: Int = SendMessageToWX.Req.WXSceneSession) {
         val imageList = ArrayList<String>()
         imageList.add(imageUrl)
-        ImageDownloader.downloadImages(imageList).
+        ImageDownloader.cacheImagesAsObservable(imageList).
                 observeOn(Schedulers.io())
                 .map {
                     // get() blocks until Glide finishes, which is why this map is placed after
                     // observeOn(Schedulers.io()). It waits on the single downloaded image, because
                     // the list holds exactly one URL.
-                    val bitmap = GlideApp.with(AppContext.context).d().a(it).a(h_2()).M().get() as Bitmap
+                    val bitmap = GlideApp.with(AppContext.getContext()).asBitmap().load(it).apply(RequestOptions()).submit().get() as Bitmap
                     // The thumbnail is limited to 32 KB (1024 * 32 = 32768 bytes) so it stays
                     // under the size WeChat accepts for thumbData.
-                    AppContext.compressBitmap(bitmap, (1024 * 32).toLong(), true)
+                    AppContext.compressBitmapToSize(bitmap, (1024 * 32).toLong(), true)
                 }
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         {
@@ -154,8 +154,8 @@ class Wechat(var context: Context) {
         val rx = if (type == 0) {
             val imageList = ArrayList<String>()
             imageList.add(image)
-            ImageDownloader.downloadImages(imageList).observeOn(Schedulers.io())
-                    .map { GlideApp.with(AppContext.context).d().a(it).a(h_2()).M().get() as Bitmap }
+            ImageDownloader.cacheImagesAsObservable(imageList).observeOn(Schedulers.io())
+                    .map { GlideApp.with(AppContext.getContext()).asBitmap().load(it).apply(RequestOptions()).submit().get() as Bitmap }
         } else {
             // Any type other than 0 treats image as a local file path. The stream is decoded on
             // the subscriber's thread and is never closed here.
@@ -165,7 +165,7 @@ class Wechat(var context: Context) {
         // Downloaded images arrive here already on io, while file images are decoded on the
         // subscribing thread; compression is forced onto io for both paths. There is no error
         // handler, so a missing file or a failed load is an unhandled Rx error, unlike share().
-        rx.observeOn(Schedulers.io()).map { AppContext.compressBitmap(it, (100 * 1024).toLong(), false) }
+        rx.observeOn(Schedulers.io()).map { AppContext.compressBitmapToSize(it, (100 * 1024).toLong(), false) }
                 .observeOn(AndroidSchedulers.mainThread()).subscribe { thumbData ->
                     val imageObject = WXImageObject(thumbData)
                     val message = WXMediaMessage()
@@ -191,11 +191,11 @@ class Wechat(var context: Context) {
     fun shareMusic(title: String, description: String, musicUrl: String, targetUrl: String, imageUrl: String, scene: Int = SendMessageToWX.Req.WXSceneSession) {
         val imageList = ArrayList<String>()
         imageList.add(imageUrl)
-        ImageDownloader.downloadImages(imageList)
+        ImageDownloader.cacheImagesAsObservable(imageList)
                 .observeOn(Schedulers.io())
                 .map {
-                    val bitmap = GlideApp.with(AppContext.context).d().a(it).a(h_2()).M().get() as Bitmap
-                    val thumbData = AppContext.compressBitmap(bitmap, (1024 * 32).toLong(), true)
+                    val bitmap = GlideApp.with(AppContext.getContext()).asBitmap().load(it).apply(RequestOptions()).submit().get() as Bitmap
+                    val thumbData = AppContext.compressBitmapToSize(bitmap, (1024 * 32).toLong(), true)
                     thumbData
                 }.subscribeOn(AndroidSchedulers.mainThread()).subscribe {
                     val music = WXMusicObject()
@@ -228,11 +228,11 @@ class Wechat(var context: Context) {
     fun shareVideo(title: String, description: String, imageUrl: String, videoUrl: String, scene: Int = SendMessageToWX.Req.WXSceneSession) {
         val imageList = ArrayList<String>()
         imageList.add(imageUrl)
-        ImageDownloader.downloadImages(imageList)
+        ImageDownloader.cacheImagesAsObservable(imageList)
                 .observeOn(Schedulers.io())
                 .map {
-                    val bitmap = GlideApp.with(AppContext.context).d().a(it).a(h_2()).M().get() as Bitmap
-                    val thumbData = AppContext.compressBitmap(bitmap, (1024 * 32).toLong(), true)
+                    val bitmap = GlideApp.with(AppContext.getContext()).asBitmap().load(it).apply(RequestOptions()).submit().get() as Bitmap
+                    val thumbData = AppContext.compressBitmapToSize(bitmap, (1024 * 32).toLong(), true)
                     thumbData
                 }.subscribeOn(AndroidSchedulers.mainThread()).subscribe {
                     val video = WXVideoObject()
@@ -266,7 +266,7 @@ class Wechat(var context: Context) {
         val thumbBmp = Bitmap.createScaledBitmap(bitmap, 100, 100, true)
         bitmap.recycle()
         // The limit here is 100 bytes, far below the 32 KB used in the other share methods.
-        msg.thumbData = AppContext.compressBitmap(thumbBmp, 100, true)
+        msg.thumbData = AppContext.compressBitmapToSize(thumbBmp, 100, true)
 
         val req = SendMessageToWX.Req()
         req.transaction = System.currentTimeMillis().toString()

@@ -7,9 +7,9 @@ import com.galdaria.xcx.model.goods.GoodsDetailInfoModel;
  * View callbacks for goods detail data and for status results on that page.
  */
 public interface GoodsDetailView extends BaseView {
-    void showGoodsDetailOne(int status, int code, String msg);
+    void showFavoriteResult(int code, int status, String msg);
 
-    void showGoodsDetailTwo(int status, String header,String msg);
+    void showAddCartResult(int code, String skuId, String msg);
 
     void showGoodsDetail(GoodsDetailInfoModel goodsDetail);
 }

@@ -6,21 +6,20 @@ import com.galdaria.xcx.model.integral.IntegrayGoodsCateModel
 import com.galdaria.xcx.model.integral.IntegrayGoodsModel
 
 /**
- * Screen contract for the points goods page; callers pass non-null lists, so an empty result must
- * arrive as an empty list.
+ * Screen contract for the points goods page; a failed or empty answer may arrive as null.
  */
 interface IntegralGoodsView : BaseView {
 
-    fun showUserInfo(info: ResponseParser.ParsedResponse)
+    fun showUserInfo(info: ResponseParser.ParsedResponse?)
 
     /**
      * 显示商品信息
      */
-    fun showGoodsList(goodsList:MutableList<IntegrayGoodsModel>)
+    fun showGoodsList(goodsList:List<IntegrayGoodsModel>?)
 
     /**
      * 显示分类和商品
      */
-    fun showCateGoods(cateModel: IntegrayGoodsCateModel, goodsList: MutableList<IntegrayGoodsModel>)
+    fun showCateGoods(cateModel: IntegrayGoodsCateModel?, goodsList: List<IntegrayGoodsModel>?)
 
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.galdaria.xcx.GlideApp;
@@ -37,7 +37,7 @@ import com.galdaria.xcx.utils.AppContext;
 import com.galdaria.xcx.utils.ColorUtils;
 import com.galdaria.xcx.utils.DensityUtils;
 import com.galdaria.xcx.utils.ScreenUtils;
-import com.noober.background.c.c_2;
+import com.noober.background.drawable.DrawableCreator;
 
 import dlzh.jinyu151582020.jy.R;
 
@@ -152,7 +152,7 @@ public class WidgetType {
                 File file = null;
                 try {
                     // download the form image to read its pixel height
-                    file = (File) GlideApp.with(AppContext.getContext()).asFile().load(editFormModel.getImgurl()).apply(new h_2()).submit().get();
+                    file = (File) GlideApp.with(AppContext.getContext()).asFile().load(editFormModel.getImgurl()).apply(new RequestOptions()).submit().get();
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // Only the bounds are decoded, so outHeight is read without loading the bitmap
                     // into memory.
@@ -257,12 +257,12 @@ public class WidgetType {
     public void handleSearchType(SearchModel searchModel, View contentView) {
         contentView.setBackgroundColor(ColorUtils.parseColor(searchModel.getBgColor()));
         TextView textView = contentView.findViewById(R.id.searchTextView);
-        c_2 gradientDrawableBuilder = new c_2();
-        gradientDrawableBuilder.a((float) DensityUtils.dp2px(3.0F));
-        gradientDrawableBuilder.b(1.0F);
-        gradientDrawableBuilder.c(ColorUtils.parseColor(searchModel.getLiBgColor()));
-        gradientDrawableBuilder.d(Color.DKGRAY);
-        textView.setBackground(gradientDrawableBuilder.a());
+        DrawableCreator.Builder gradientDrawableBuilder = new DrawableCreator.Builder();
+        gradientDrawableBuilder.setCornersRadius((float) DensityUtils.dp2px(3.0F));
+        gradientDrawableBuilder.setStrokeWidth(1.0F);
+        gradientDrawableBuilder.setSolidColor(ColorUtils.parseColor(searchModel.getLiBgColor()));
+        gradientDrawableBuilder.setStrokeColor(Color.DKGRAY);
+        textView.setBackground(gradientDrawableBuilder.build());
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.classic.common.MultipleStatusView
 import com.google.gson.JsonObject
-import com.galdaria.xcx.api.Api
+import com.galdaria.xcx.api.ApiRepository
 import com.galdaria.xcx.api.ApiRouter
 import com.galdaria.xcx.api.error.ErrorResumeFunction
 import com.galdaria.xcx.rx.BaseObserver
@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers
 
 class PaycontentDetailPresenter : BasePrestener<PaycontentDetailView>(), PaycontentPayContract {
     fun loadPaycontentClasses() {
-        Api.getInstance()
+        ApiRepository.getInstance()
                 .getPaycontents(ApiRouter.getInstance().buildParams("paycontent_paycontentClass"))
                 .map(FreeHeaderInserter)
                 .subscribe(object : BaseObserver<List<PaycontentModel>>() {
@@ -57,20 +57,20 @@ class PaycontentDetailPresenter : BasePrestener<PaycontentDetailView>(), Paycont
     var userChecked = false
 
     private fun loadSamegroup(id: String, page: Int): Observable<List<PaycontentModel>> {
-        return Api.getInstance()
+        return ApiRepository.getInstance()
                 .getPaycontents(ApiRouter.getInstance().buildParams("paycontent_samegroup", id, uid, page.toString()))
                 .observeOn(Schedulers.io())
                 .map { t ->
                     t.info.forEach {
-                        it.showLock = shouldLock(it.free, it.price, userChecked, it.isBuy)
+                        it.isShowLock = shouldLock(it.free, it.price, userChecked, it.isBuy)
                     }
                     t.info
                 }
     }
 
     private fun fetchCheckUser(): Observable<Boolean> {
-        return Api.getService()
-                .post(ApiRouter.getInstance().buildParams("paycontent_checkuser", uid))
+        return ApiRepository.getApi()
+                .requestJson(ApiRouter.getInstance().buildParams("paycontent_checkuser", uid))
                 .map(CheckUserMapper)
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(ErrorResumeFunction())
@@ -78,13 +78,13 @@ class PaycontentDetailPresenter : BasePrestener<PaycontentDetailView>(), Paycont
 
 
     fun loadList(class_id: String?, page: String) {
-        var listObservable = Api.getInstance()
+        var listObservable = ApiRepository.getInstance()
                 .getPaycontents(ApiRouter.getInstance().buildParams("paycontent_paycontent_list", uid, class_id, page))
                 .map(SamegroupListMapper)
 
         Observable.zip(fetchCheckUser(), listObservable, BiFunction<Boolean, List<PaycontentModel>, List<PaycontentModel>> { t1, t2 ->
             t2.forEach {
-                it.showLock = shouldLock(it.free, it.price, t1, it.isBuy)
+                it.isShowLock = shouldLock(it.free, it.price, t1, it.isBuy)
             }
             t2
         })
@@ -102,7 +102,7 @@ class PaycontentDetailPresenter : BasePrestener<PaycontentDetailView>(), Paycont
 
     fun loadPrices(id: String) {
 
-        Api.getInstance()
+        ApiRepository.getInstance()
                 .getPaycontentPrices(id)
                 .subscribe(object : BaseObserver<List<PaycontentPriceModel>>() {
                     override fun addDisposable(disposable: Disposable?) {
@@ -118,13 +118,13 @@ class PaycontentDetailPresenter : BasePrestener<PaycontentDetailView>(), Paycont
 
     fun loadDetail(context: Context, statusView: MultipleStatusView, id: String, page: Int) {
         var samegroupObservable = loadSamegroup(id, page)
-        var headerObservable = Api.getService()
-                .getPaycontentInfo(ApiRouter.getInstance().buildParams("paycontent_paycontent_info", id, uid))
+        var headerObservable = ApiRepository.getApi()
+                .getPaycontent(ApiRouter.getInstance().buildParams("paycontent_paycontent_info", id, uid))
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(ErrorResumeFunction())
 
         Observable.zip(fetchCheckUser(), samegroupObservable, headerObservable, Function3<Boolean, List<PaycontentModel>, BaseModel<PaycontentModel>, PaycontentDetailModel> { t1, t2, t3 ->
-            t3.info.showLock = shouldLock(t3.info.free, t3.info.price, t1, t3.info.isBuy)
+            t3.info.isShowLock = shouldLock(t3.info.free, t3.info.price, t1, t3.info.isBuy)
             userChecked = t1
             PaycontentDetailModel(t2, t3.info)
         })
@@ -163,8 +163,8 @@ class PaycontentDetailPresenter : BasePrestener<PaycontentDetailView>(), Paycont
     }
 
     fun toggleLike(id: String) {
-        Api.getService()
-                .post(ApiRouter.getInstance().buildParams("paycontent_dolike", id, uid))
+        ApiRepository.getApi()
+                .requestJson(ApiRouter.getInstance().buildParams("paycontent_dolike", id, uid))
                 .map(LikeCodeMapper)
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(ErrorResumeFunction())

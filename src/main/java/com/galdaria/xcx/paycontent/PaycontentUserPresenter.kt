@@ -3,7 +3,7 @@ package com.galdaria.xcx.paycontent
 import android.app.Activity
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
-import com.galdaria.xcx.api.Api
+import com.galdaria.xcx.api.ApiRepository
 import com.galdaria.xcx.api.ApiRouter
 import com.galdaria.xcx.api.error.ErrorResumeFunction
 import com.galdaria.xcx.rx.BaseObserver
@@ -23,7 +23,7 @@ import io.reactivex.functions.Function
 class PaycontentUserPresenter : BasePrestener<PaycontentListView>(), PaycontentPayContract {
 
     fun loadLikes() {
-        Api.getInstance()
+        ApiRepository.getInstance()
             .getPaycontents(ApiRouter.getInstance().buildParams("paycontent_likes", uid))
             .map(LikesMapper)
             .subscribe(object : BaseObserver<List<PaycontentModel>>() {
@@ -37,7 +37,7 @@ class PaycontentUserPresenter : BasePrestener<PaycontentListView>(), PaycontentP
     }
 
     fun loadPrices() {
-        Api.getInstance()
+        ApiRepository.getInstance()
             .getPaycontentPrices(null)
             .subscribe(object : BaseObserver<List<PaycontentPriceModel>>() {
                 override fun addDisposable(disposable: Disposable?) {
@@ -52,8 +52,8 @@ class PaycontentUserPresenter : BasePrestener<PaycontentListView>(), PaycontentP
     }
 
     fun loadBuyRecords() {
-        Api.getService()
-            .getOrder(ApiRouter.getInstance().buildParams("paycontent_order", uid))
+        ApiRepository.getApi()
+            .getPaycontentBuyRecords(ApiRouter.getInstance().buildParams("paycontent_order", uid))
             .map(BuyRecordMapper)
             .compose(RxSchedulers.applySchedulers())
             .onErrorResumeNext(ErrorResumeFunction())
@@ -68,8 +68,8 @@ class PaycontentUserPresenter : BasePrestener<PaycontentListView>(), PaycontentP
     }
 
     fun loadUserInfo() {
-        Api.getService()
-            .post(ApiRouter.getInstance().buildParams("paycontent_uinfo", uid))
+        ApiRepository.getApi()
+            .requestJson(ApiRouter.getInstance().buildParams("paycontent_uinfo", uid))
             .map(UserInfoMapper)
             .compose(RxSchedulers.applySchedulers())
             .onErrorResumeNext(ErrorResumeFunction())

@@ -65,7 +65,7 @@ public class AddressPresenter extends BasePrestener<AreaView> {
         Map<String, String> params = ApiRouter.getInstance().buildParams("user_AddressList", getUid());
         ApiRepository.getApi().getAddressList(params)
                 .compose(RxSchedulers.applySchedulers())
-                .onErrorResumeNext(new ErrorResumeFunction())
+                .onErrorResumeNext(new ErrorResumeFunction<>())
                 .subscribe(new BaseObserver<BaseModel<List<AddressModel>>>() {
                     @Override
                     public void onData(BaseModel<List<AddressModel>> response) {
@@ -165,7 +165,7 @@ public class AddressPresenter extends BasePrestener<AreaView> {
      */
     public void createAddress(String userName, String mobile, String sProvince, String sCity, String sArea,
                               String address, String postal, String defaultAddr) {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             Toast.makeText(AppContext.getContext(), R.string.noconnected, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -173,7 +173,7 @@ public class AddressPresenter extends BasePrestener<AreaView> {
                 userName, mobile, sProvince, sCity, sArea, address, postal, defaultAddr);
         ApiRepository.getApi().requestJson(params)
                 .compose(RxSchedulers.applySchedulers())
-                .onErrorResumeNext(new ErrorResumeFunction())
+                .onErrorResumeNext(new ErrorResumeFunction<>())
                 .subscribe(object -> {
                     // Reads "code" without a null check. A response without it throws inside
                     // onNext.
@@ -184,14 +184,14 @@ public class AddressPresenter extends BasePrestener<AreaView> {
     }
 
     public void setDefaultAddress(String mAddressId, String sPosition, int position) {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             Toast.makeText(AppContext.getContext(), R.string.noconnected, Toast.LENGTH_SHORT).show();
             return;
         }
         Map<String, String> params = ApiRouter.getInstance().buildParams("user_UpdateAddress_default", getUid(), mAddressId, sPosition);
         ApiRepository.getApi().requestJson(params)
                 .compose(RxSchedulers.applySchedulers())
-                .onErrorResumeNext(new ErrorResumeFunction())
+                .onErrorResumeNext(new ErrorResumeFunction<>())
                 .subscribe(object -> {
                     int code = object.get("code").getAsInt();
                     getView().showAreaTwo(code, "", position);
@@ -199,14 +199,14 @@ public class AddressPresenter extends BasePrestener<AreaView> {
     }
 
     public void deleteAddress(String mAddressId, int position) {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             Toast.makeText(AppContext.getContext(), R.string.noconnected, Toast.LENGTH_SHORT).show();
             return;
         }
         Map<String, String> params = ApiRouter.getInstance().buildParams("user_DelAddress", mAddressId);
         ApiRepository.getApi().requestJson(params)
                 .compose(RxSchedulers.applySchedulers())
-                .onErrorResumeNext(new ErrorResumeFunction())
+                .onErrorResumeNext(new ErrorResumeFunction<>())
                 .subscribe(object -> {
                     int code = object.get("code").getAsInt();
                     getView().showCityTwo(code, "", position);
@@ -215,7 +215,7 @@ public class AddressPresenter extends BasePrestener<AreaView> {
 
     public void updateAddress(String addressId, String userName, String mobile, String sProvince,
                               String sCity, String sArea, String address, String postal, String defaultAddr) {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             Toast.makeText(AppContext.getContext(), R.string.noconnected, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -224,7 +224,7 @@ public class AddressPresenter extends BasePrestener<AreaView> {
                 userName, mobile, sProvince, sCity, sArea, address, postal, defaultAddr);
         ApiRepository.getApi().requestJson(params)
                 .compose(RxSchedulers.applySchedulers())
-                .onErrorResumeNext(new ErrorResumeFunction())
+                .onErrorResumeNext(new ErrorResumeFunction<>())
                 .subscribe(object -> {
                     int code = object.get("code").getAsInt();
                     getView().showAreaOne(code, "");

@@ -28,7 +28,7 @@ public class AlbumPresenter extends BasePrestener<AlbumView> {
      */
     public void loadAlbumImages() {
         Map<String, String> params = ApiRouter.getInstance().buildParams("Album_AlbumImages");
-        ApiRepository.getApi().getAlbumImages(params)
+        ApiRepository.getApi().getAlbumList(params)
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(new ErrorResumeFunction())
                 .subscribe(new BaseObserver<BaseModel<List<AlbumModel>>>() {

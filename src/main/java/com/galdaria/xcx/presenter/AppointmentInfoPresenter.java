@@ -25,7 +25,7 @@ public class AppointmentInfoPresenter extends BasePrestener<AppointmentDetailVie
         // The id goes straight into the request parameters, so an empty or null id is sent to the
         // server as is.
         Map<String, String> param = ApiRouter.getInstance().buildParams("Market_bookinfo", id);
-        ApiRepository.getApi().getAppointmentInfo(param)
+        ApiRepository.getApi().getAppointment(param)
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(new ErrorResumeFunction())
                 .subscribe(new BaseObserver<BaseModel<AppointmentModel>>() {

@@ -28,7 +28,7 @@ public class ArticlePresenter extends BasePrestener<ArticleView>
         Map<String, String> param = ApiRouter.getInstance().buildParams("article_class", "");
         // This fetches the category list through the getAddress endpoint; the route name
         // "article_class" decides what the server returns.
-        ApiRepository.getApi().getAddress(param)
+        ApiRepository.getApi().getArticleClasses(param)
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(new ErrorResumeFunction())
                 .subscribe(new BaseObserver<BaseModel<List<ArticleClass>>>() {

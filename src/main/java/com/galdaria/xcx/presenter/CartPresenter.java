@@ -80,7 +80,7 @@ public class CartPresenter extends BasePrestener<ShoppingCartView> {
 
 
     public void loadCart() {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             // Offline is shown as a null list with status -1. A successful response uses status 1.
             getView().showCartItems(null, -1);
             return;
@@ -103,7 +103,7 @@ public class CartPresenter extends BasePrestener<ShoppingCartView> {
     }
 
     public void updateCartNum(Context context, LoadingCallback loadingCallback, int position, String cartId, String num) {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             Toast.makeText(AppContext.getContext(), R.string.noconnected, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -130,7 +130,7 @@ public class CartPresenter extends BasePrestener<ShoppingCartView> {
     }
 
     public void removeCartItem(Context context, LoadingCallback loadingCallback, int position, String cartId) {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             Toast.makeText(AppContext.getContext(), R.string.noconnected, Toast.LENGTH_SHORT).show();
             return;
         }

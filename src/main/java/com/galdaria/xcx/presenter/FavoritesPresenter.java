@@ -32,7 +32,7 @@ public class FavoritesPresenter extends BasePrestener<FollowView>
         Map<String, String> param = ApiRouter.getInstance().buildParams("user_GetFavorites", getUid());
         ApiRepository.getApi().getFavorites(param)
                 .compose(RxSchedulers.applySchedulers())
-                .onErrorResumeNext(new ErrorResumeFunction())
+                .onErrorResumeNext(new ErrorResumeFunction<>())
                 .subscribe(new BaseObserver<BaseModel<List<FollowModel>>>() {
 
                     @Override
@@ -63,7 +63,7 @@ public class FavoritesPresenter extends BasePrestener<FollowView>
         // The reply is read as raw JSON, and only its code is forwarded.
         ApiRepository.getApi().requestJson(param)
                 .compose(RxSchedulers.applySchedulers())
-                .onErrorResumeNext(new ErrorResumeFunction())
+                .onErrorResumeNext(new ErrorResumeFunction<>())
                 .subscribe(json ->
                 {
                     int code = json.get("code").getAsInt();

@@ -46,14 +46,7 @@ public class GoodsCategoryPresenter extends BasePrestener<GoodsCategoryView>
                 .observeOn(Schedulers.io())
                 .map(model ->
                 {
-                    // 默认选中第一个分类
-                    List<GoodsCaregoryListModel> info = model.getInfo();
-                    // On an empty list nothing is preselected.
-                    if (!info.isEmpty())
-                    {
-                        info.get(0).isChecked = true;
-                    }
-                    model.setInfo(info);
+                    prepareGoodsModel(model);
                     return model;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -76,6 +69,16 @@ public class GoodsCategoryPresenter extends BasePrestener<GoodsCategoryView>
                     }
 
                 });
+    }
+
+    // 默认选中第一个分类; on an empty list nothing is preselected.
+    static void prepareGoodsModel(BaseModel model)
+    {
+        List<GoodsCaregoryListModel> info = (List<GoodsCaregoryListModel>) model.getInfo();
+        if (!info.isEmpty())
+        {
+            info.get(0).isChecked = true;
+        }
     }
 
     /**

@@ -56,7 +56,7 @@ public class GoodsDetailPresenter extends BasePrestener<GoodsDetailView>
                 .buildParams("goods_Favorites", getUid(), detailInfo.getGoods_id() + "", detailInfo.getPrice());
         ApiRepository.getApi().requestJson(param)
                 .compose(RxSchedulers.applySchedulers())
-                .onErrorResumeNext(new ErrorResumeFunction())
+                .onErrorResumeNext(new ErrorResumeFunction<>())
                 .subscribe(json ->
                 {
                     int code = json.get("code").getAsInt();
@@ -108,12 +108,12 @@ public class GoodsDetailPresenter extends BasePrestener<GoodsDetailView>
         }
 
         Map<String, String> param = ApiRouter.getInstance()
-                .buildParams("Cart_AddCart", getUid(), invent_id, detailInfo.getGoods_name(), detailInfo.getGoods_id()
-                        + "", number, detailInfo.getImages() + "");
+                .buildParams("Cart_AddCart", getUid(), number, detailInfo.getGoods_name(), detailInfo.getGoods_id()
+                        + "", invent_id, detailInfo.getImages() + "");
 
-        Disposable disposable = ApiRepository.getApi().addCart(param)
+        Disposable disposable = ApiRepository.getApi().requestJson(param)
                 .compose(RxSchedulers.applySchedulers())
-                .onErrorResumeNext(new ErrorResumeFunction())
+                .onErrorResumeNext(new ErrorResumeFunction<>())
                 .subscribe(json ->
                         {
                             int code = json.get("code").getAsInt();

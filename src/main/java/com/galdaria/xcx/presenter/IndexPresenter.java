@@ -15,10 +15,9 @@ import com.galdaria.xcx.model.Info;
 import com.galdaria.xcx.model.RecyclerMultiData;
 import com.galdaria.xcx.model.WidgetInfo;
 import com.galdaria.xcx.model.WidgetType;
-import com.galdaria.xcx.model.widget.MemberInfoModel;
 
 import io.reactivex.Observable;
-import io.rx_cache2.f_2;
+import io.rx_cache2.EvictProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,15 +37,15 @@ public class IndexPresenter extends BasePrestener<HomeRefreshView> {
         Observable<Info> homeInfo = buildIndexObservable(params, refresh);
         Observable<Map<String, List>> observable = ApiRepository.getInstance().getHomeWidgets(homeInfo);
         observable.subscribe(map -> {
-            List<RecyclerMultiData<MemberInfoModel>> m = (List<RecyclerMultiData<MemberInfoModel>>) map.get("m");
-            List<RecyclerMultiData<MemberInfoModel>> fragmentData = (List<RecyclerMultiData<MemberInfoModel>>) map.get("fragmentData");
+            List<RecyclerMultiData> m = (List<RecyclerMultiData>) map.get("m");
+            List<WidgetInfo> fragmentData = (List<WidgetInfo>) map.get("fragmentData");
             getView().showHomeRefreshWidgets(m, fragmentData);
         }, throwable -> getView().stopHomeRefresh());
     }
 
     /**
      * Requests whose params contain the value "index_power" always go straight to the network.
-     * Every other request goes through the index cache, and refresh is passed to f_2 so the caller
+     * Every other request goes through the index cache, and refresh is passed to EvictProvider so the caller
      * controls that cache.
      */
     private Observable<Info> buildIndexObservable(Map<String, String> params, boolean refresh) {
@@ -56,7 +55,7 @@ public class IndexPresenter extends BasePrestener<HomeRefreshView> {
         } else {
             Observable<JsonObject> api = ApiRepository.getApi().requestJson(params);
             cached = ApiRepository.getInstance().getCacheProvider()
-                    .cacheIndex(api, new f_2(refresh));
+                    .homeData(api, new EvictProvider(refresh));
         }
         // Info's own fields are filled by Gson from the "info" object. all_data is then rebuilt by
         // hand, so each widget gets its type-specific model and layout.

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.galdaria.xcx.api.ApiRepository
 import com.galdaria.xcx.api.ApiRouter
 import com.galdaria.xcx.api.ResponseParser
-import com.galdaria.xcx.api.ResponseParser.OrderResponse
+import com.galdaria.xcx.api.ResponseParser.ParsedResponse
 import com.galdaria.xcx.api.error.ErrorResumeFunction
 import com.galdaria.xcx.rx.BaseObserver
 import com.galdaria.xcx.rx.RxSchedulers
@@ -39,8 +39,8 @@ class IntegralGoodsPresenter : BasePrestener<IntegralGoodsView>() {
      * The page number goes to GoodsListPaddingMapper, so page 1 results get a marker item at the
      * head. Later pages come back unchanged.
      */
-    private fun fetchGoodsList(cateId: String, page: Int): Observable<List<IntegrayGoodsModel>>? {
-        return ApiRepository.getService().getIntegralGoodsList(ApiRouter.getInstance().buildParams("Integral_goodslist", cateId, page.toString()))
+    private fun fetchGoodsList(cateId: String?, page: Int): Observable<List<IntegrayGoodsModel>>? {
+        return ApiRepository.getApi().getIntegralGoodsList(ApiRouter.getInstance().buildParams("Integral_goodslist", cateId, page.toString()))
                 .map(GoodsListPaddingMapper(page))
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(ErrorResumeFunction())
@@ -51,8 +51,8 @@ class IntegralGoodsPresenter : BasePrestener<IntegralGoodsView>() {
      * updated once, only after both requests have produced a value.
      */
     fun loadGoodsCategories(context: Context, statusView: MultipleStatusView) {
-        val cate: Observable<IntegrayGoodsCateModel> = ApiRepository.getService().getIntegralGoodsCate(ApiRouter.getInstance().buildParams("Integral_goodscate", uid))
-                .map(BaseModel<IntegrayGoodsCateModel>::info)
+        val cate: Observable<IntegrayGoodsCateModel> = ApiRepository.getApi().getIntegralCategory(ApiRouter.getInstance().buildParams("Integral_goodscate", uid))
+                .map(BaseModel<IntegrayGoodsCateModel>::getInfo)
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(ErrorResumeFunction())
         // An empty category id with page 1 asks for the first page across all categories, so the
@@ -75,7 +75,7 @@ class IntegralGoodsPresenter : BasePrestener<IntegralGoodsView>() {
      * Used for paging and category switches. Only page 1 gets a marker item, so appending later
      * pages adds no extra head rows.
      */
-    fun loadGoodsList(cateId: String, page: Int) {
+    fun loadGoodsList(cateId: String?, page: Int) {
         fetchGoodsList(cateId, page)
                 ?.subscribe(object : BaseObserver<List<IntegrayGoodsModel>>() {
                     override fun onData(list: List<IntegrayGoodsModel>?) {
@@ -94,7 +94,7 @@ class IntegralGoodsPresenter : BasePrestener<IntegralGoodsView>() {
      */
     fun loadGoodsDetail(context: Context, statusView: MultipleStatusView, id: String) {
 
-        ApiRepository.getService().getIntegralGoodsInfo(ApiRouter.getInstance().buildParams("Integral_goodsinfo", id, uid))
+        ApiRepository.getApi().getIntegralGoods(ApiRouter.getInstance().buildParams("Integral_goodsinfo", id, uid))
                 .map { t -> mutableListOf<IntegrayGoodsModel>(t.info) }
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(ErrorResumeFunction())
@@ -139,13 +139,13 @@ class IntegralGoodsPresenter : BasePrestener<IntegralGoodsView>() {
                     , uid)
         }
 
-        ApiRepository.getService().requestJson(params)
+        ApiRepository.getApi().requestJson(params)
                 .map(CreateOrderMapper)
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(ErrorResumeFunction())
-                .subscribe(object : BaseObserver<OrderResponse>() {
-                    override fun onData(bean: OrderResponse?) {
-                        view.showOrderResult(bean)
+                .subscribe(object : BaseObserver<ParsedResponse>() {
+                    override fun onData(bean: ParsedResponse?) {
+                        view.showUserInfo(bean)
                     }
 
                     override fun addDisposable(d: Disposable) {
@@ -159,8 +159,8 @@ class IntegralGoodsPresenter : BasePrestener<IntegralGoodsView>() {
      * the marker inserted. Example: page 1 with 3 goods gives 4 items headed by type 0. Page 1
      * with none gives 1 item of type 2. Page 2 is unchanged.
      */
-    internal class GoodsListPaddingMapper(private val page: Int) : Function<BaseModel<List<IntegrayGoodsModel>>, List<IntegrayGoodsModel>> {
-        override fun apply(t: BaseModel<List<IntegrayGoodsModel>>): List<IntegrayGoodsModel> {
+    internal class GoodsListPaddingMapper(private val page: Int) : Function<BaseModel<MutableList<IntegrayGoodsModel>>, List<IntegrayGoodsModel>> {
+        override fun apply(t: BaseModel<MutableList<IntegrayGoodsModel>>): List<IntegrayGoodsModel> {
 
             // On the first page a marker item goes to the head: type 0 when goods exist, type 2 when the list is empty
             if (page == 1) {
@@ -177,10 +177,10 @@ class IntegralGoodsPresenter : BasePrestener<IntegralGoodsView>() {
     }
 
     /**
-     * Turns the raw order JSON into an OrderResponse through the shared ResponseParser.
+     * Turns the raw order JSON into a ParsedResponse through the shared ResponseParser.
      */
-    internal object CreateOrderMapper : Function<JsonObject, OrderResponse> {
-        override fun apply(json: JsonObject): OrderResponse {
+    internal object CreateOrderMapper : Function<JsonObject, ParsedResponse> {
+        override fun apply(json: JsonObject): ParsedResponse {
             return ResponseParser.parseResponse(json)
         }
     }

@@ -68,7 +68,7 @@ public class MainPresenter extends BasePrestener<AppUpdateView> {
     }
 
     public void checkUpdate(String action, String uniacid){
-        ApiRepository.getApi().checkUpdate(action,uniacid)
+        ApiRepository.getApi().getAppUpdateInfo(action,uniacid)
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(new ErrorResumeFunction<AppUpdateInfo>())
                 .subscribe(updateInfo ->{
@@ -85,7 +85,7 @@ public class MainPresenter extends BasePrestener<AppUpdateView> {
             Bundle params = new Bundle();
             params.putString("apkUrl",updateInfo.getPath());
             params.putString("fileName",appName + ".apk");
-            ServiceUtils.startService(params, AppUpdateService.class);
+            ServiceUtils.startServiceWithExtras(params, AppUpdateService.class);
         }
     }
 

@@ -27,7 +27,7 @@ public class MyBargainPresenter extends BasePrestener<BargainInfoView> {
     public void loadMyBargain(Context context, MultipleStatusView statusView, String status){
         Map<String, String> params = ApiRouter.getInstance()
                 .buildParams("Bargain_MyBargain", getUid(),status);
-        ApiRepository.getApi().myBargain(params)
+        ApiRepository.getApi().getBargainInfos(params)
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(new ErrorResumeFunction<BaseModel<List<BargainInfoModel>>>())
                 .subscribe(new BaseObserver<BaseModel<List<BargainInfoModel>>>(context,statusView) {

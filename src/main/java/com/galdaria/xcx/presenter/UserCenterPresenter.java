@@ -9,6 +9,7 @@ import com.galdaria.xcx.base.BasePrestener;
 import com.galdaria.xcx.api.ApiRepository;
 import com.galdaria.xcx.api.ApiRouter;
 import com.galdaria.xcx.contract.HomeView;
+import com.galdaria.xcx.model.BaseModel;
 import com.galdaria.xcx.model.Info;
 import com.galdaria.xcx.model.PersonalInfo;
 import com.galdaria.xcx.model.PrivacyProtocolModel;
@@ -16,6 +17,7 @@ import com.galdaria.xcx.model.RecyclerMultiData;
 import com.galdaria.xcx.model.WidgetInfo;
 import com.galdaria.xcx.model.WidgetType;
 import com.galdaria.xcx.model.widget.MemberInfoModel;
+import com.galdaria.xcx.rx.RxSchedulers;
 
 import io.reactivex.Observable;
 
@@ -28,7 +30,7 @@ import java.util.Map;
  */
 public class UserCenterPresenter extends BasePrestener<HomeView> {
     /**
-     * Kept only so callers can read or reset it; nothing shown here ever assigns it a value.
+     * The logged-in user's counters from user_Index; null when logged out.
      */
     private PersonalInfo personalInfo;
     /**
@@ -83,8 +85,8 @@ public class UserCenterPresenter extends BasePrestener<HomeView> {
                     privacyProtocol = protocolModel;
                     // Menu rows appended here go to the end of list "m", after the server widgets,
                     // in the order they are added.
-                    List<RecyclerMultiData<MemberInfoModel>> m = (List<RecyclerMultiData<MemberInfoModel>>) map.get("m");
-                    List<RecyclerMultiData<MemberInfoModel>> fragmentData = (List<RecyclerMultiData<MemberInfoModel>>) map.get("fragmentData");
+                    List<RecyclerMultiData> m = (List<RecyclerMultiData>) map.get("m");
+                    List<WidgetInfo> fragmentData = (List<WidgetInfo>) map.get("fragmentData");
                     // Both links must be non-empty, otherwise neither the privacy row nor the
                     // agreement row is added. This keeps the two rows together.
                     if (!TextUtils.isEmpty(protocolModel.getProtocolUrl()) && !TextUtils.isEmpty(protocolModel.getPrivacyUrl())) {
@@ -95,13 +97,13 @@ public class UserCenterPresenter extends BasePrestener<HomeView> {
                         // All the extra menu rows use view type 26, so they render like the
                         // server's "caidan" items. Their flag tells the click handler which action
                         // to run.
-                        RecyclerMultiData<MemberInfoModel> privacyData = new RecyclerMultiData<>(26, privacyModel);
+                        RecyclerMultiData privacyData = new RecyclerMultiData(26, privacyModel);
                         m.add(privacyData);
                         MemberInfoModel protocolModel1 = new MemberInfoModel();
                         protocolModel1.setType("caidan");
                         protocolModel1.setFlag("protocol");
                         protocolModel1.setName("用户协议");
-                        RecyclerMultiData<MemberInfoModel> protocolData = new RecyclerMultiData<>(26, protocolModel1);
+                        RecyclerMultiData protocolData = new RecyclerMultiData(26, protocolModel1);
                         m.add(protocolData);
                     }
                     // The phone rebinding and logout rows are only added when a uid is present,
@@ -111,22 +113,30 @@ public class UserCenterPresenter extends BasePrestener<HomeView> {
                         unbindModel.setType("caidan");
                         unbindModel.setFlag("unbundlePhone");
                         unbindModel.setName("改绑手机");
-                        RecyclerMultiData<MemberInfoModel> unbindData = new RecyclerMultiData<>(26, unbindModel);
+                        RecyclerMultiData unbindData = new RecyclerMultiData(26, unbindModel);
                         m.add(unbindData);
                         MemberInfoModel logoutModel = new MemberInfoModel();
                         logoutModel.setType("caidan");
                         logoutModel.setFlag("logout");
                         logoutModel.setName("退出登录");
-                        RecyclerMultiData<MemberInfoModel> logoutData = new RecyclerMultiData<>(26, logoutModel);
+                        RecyclerMultiData logoutData = new RecyclerMultiData(26, logoutModel);
                         m.add(logoutData);
                     }
                     return map;
                 });
+        // A logged-in user's order badges come from user_Index, fetched alongside.
+        if (!TextUtils.isEmpty(getUid())) {
+            observable = observable.zipWith(ApiRepository.getInstance().getPersonalInfo("user_Index", getUid())
+                    .onErrorReturnItem(new BaseModel<>()).compose(RxSchedulers.applySchedulers()), (map, personal) -> {
+                personalInfo = personal.getInfo();
+                return map;
+            });
+        }
         // No disposable is kept from this subscription, so it is not cleared along with the other
         // requests.
         observable.subscribe(map -> {
-            List<RecyclerMultiData<MemberInfoModel>> m = (List<RecyclerMultiData<MemberInfoModel>>) map.get("m");
-            List<RecyclerMultiData<MemberInfoModel>> fragmentData = (List<RecyclerMultiData<MemberInfoModel>>) map.get("fragmentData");
+            List<RecyclerMultiData> m = (List<RecyclerMultiData>) map.get("m");
+            List<WidgetInfo> fragmentData = (List<WidgetInfo>) map.get("fragmentData");
             getView().showHomeWidgets(m, fragmentData);
         }, throwable -> getView().showHomeLoading());
     }

@@ -12,7 +12,7 @@ import com.galdaria.xcx.model.UserInfoWrap;
 import com.galdaria.xcx.contract.UserView;
 import com.galdaria.xcx.utils.logon.LogonShareInfo;
 
-import f.d0;
+import okhttp3.ResponseBody;
 
 import io.reactivex.disposables.Disposable;
 
@@ -207,9 +207,9 @@ public class UserPresenter extends BasePrestener<UserView> {
     public void showCode(){
         ApiRepository.getApi()
                 .showCode("show_Code")
-                .enqueue(new Callback<d0>() {
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Call<d0> call, Response<d0> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
                             // The body can be null on a non-2xx response, and that would throw
                             // here before the IOException handling. A failed call is silently
@@ -221,7 +221,7 @@ public class UserPresenter extends BasePrestener<UserView> {
                     }
 
                     @Override
-                    public void onFailure(Call<d0> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                     }
                 });

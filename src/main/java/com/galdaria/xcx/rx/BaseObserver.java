@@ -50,11 +50,11 @@ public abstract class BaseObserver<T> implements Observer<T> {
             ApiException apiException = ApiErrors.toApiException(context, e);
             //错误码1000时显示重新加载布局
             if(apiException.getErrCode() == 1000){
-                statusView.a(R.layout.error_reload_layout,
+                statusView.showError(R.layout.error_reload_layout,
                         new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT));
             }else{
-                statusView.b();
+                statusView.showError();
             }
         }
 
@@ -69,7 +69,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         onData(t);
 
         if(statusView != null){
-            statusView.a();
+            statusView.showContent();
         }
 
         if(loadingView != null){
@@ -85,7 +85,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         addDisposable(d);
 
         if(statusView != null){
-            statusView.c();
+            statusView.showLoading();
         }
 
         if(loadingView != null){

@@ -21,7 +21,7 @@ import android.util.Base64;
 
 import androidx.core.content.FileProvider;
 
-import com.galdaria.xcx.config.AppConfig;
+import com.galdaria.xcx.AppConfig;
 import com.galdaria.xcx.model.UserInfo;
 import com.galdaria.xcx.model.UserInfoWrap;
 
@@ -111,7 +111,7 @@ public class AppContext {
      * Prefers the top activity while the app is in the foreground, so callers that need an
      * activity context get one; otherwise falls back to the Application.
      */
-    static Context getContext() {
+    public static Context getContext() {
         if (isAppInForeground()) {
             ContextWrapper contextWrapper = lifecycleTracker.getTopActivity();
             if (contextWrapper != null) return contextWrapper;
@@ -120,7 +120,7 @@ public class AppContext {
     }
 
     public static synchronized String getUid() {
-        return SpUtils.getDefault().getString("uid");
+        return SpUtils.getInstance().getString("uid");
     }
 
     /**
@@ -143,13 +143,20 @@ public class AppContext {
      * Logged in means a non-empty "uid" is stored; null and "" both count as logged out.
      */
     public static boolean isLoggedIn() {
-        String uid = SpUtils.getDefault().getString("uid");
+        String uid = SpUtils.getInstance().getString("uid");
         return !TextUtils.isEmpty(uid);
     }
 
     /**
      * Returns the input unchanged if encoding fails.
      */
+    /**
+     * null becomes "", so the text can be put into a url as it is.
+     */
+    public static String safeString(String value) {
+        return value == null ? "" : value;
+    }
+
     public static String encodeUrl(String url) {
         try {
             return URLEncoder.encode(url, "UTF-8");
@@ -362,11 +369,11 @@ public class AppContext {
 
     public static void saveUserInfo(UserInfoWrap wrap) {
         final UserInfo userIfno = wrap.userInfo;
-        SpUtils.getDefault().putString2("platform", wrap.platform.getValue());
-        SpUtils.getDefault().putString2("uid", userIfno.getUid());
-        SpUtils.getDefault().putString2("headimgurl", userIfno.getHeadUrl());
-        SpUtils.getDefault().putString2("nikeName", userIfno.getMobile());
-        SpUtils.getDefault().putString2("mobile", userIfno.getMobile());
+        SpUtils.getInstance().put("platform", wrap.platform.getPlatformCode());
+        SpUtils.getInstance().put("uid", userIfno.getUid());
+        SpUtils.getInstance().put("headimgurl", userIfno.getHeadUrl());
+        SpUtils.getInstance().put("nikeName", userIfno.getNickName());
+        SpUtils.getInstance().put("mobile", userIfno.getMobile());
     }
 
 

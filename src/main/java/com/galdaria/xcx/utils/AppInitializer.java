@@ -34,7 +34,7 @@ public class AppInitializer {
                 .mi_app_key))) {
             //xiaomi appId appKey
             JPushInterface.stopPush(activity);
-            com.xiaomi.mipush.sdk.MiPushClient.c(activity, activity.getResources().getString(R.string
+            com.xiaomi.mipush.sdk.MiPushClient.registerPush(activity, activity.getResources().getString(R.string
                             .mi_app_id),
                     activity.getResources().getString(R.string.mi_app_key));
         } else if (!TextUtils.isEmpty(AppContext.getMetaData(activity, "JPUSH_APPKEY", String

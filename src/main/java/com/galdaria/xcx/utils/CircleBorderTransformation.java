@@ -82,7 +82,7 @@ public class CircleBorderTransformation extends BitmapTransformation {
         // Example: a 300x200 source gives size 200, x 50, y 0.
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
         // When the call on the pool gives null, a new bitmap of the same size is allocated.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }

@@ -15,7 +15,7 @@ public final class DensityUtils {
      * @param dpVal
      * @return
      */
-    public static int dpToPx(float dpVal) {
+    public static int dp2px(float dpVal) {
         // Adding 0.5 before truncating rounds to the nearest pixel: 10dp at density 2.75 gives
         // 27.5 + 0.5 = 28px.
         float scale = AppContext.getApp().getResources().getDisplayMetrics().density;
@@ -26,7 +26,7 @@ public final class DensityUtils {
      * @param str 根据文本 查出相关的double
      * @return
      */
-    public static double toDouble(String str) {
+    public static double parseDouble(String str) {
         // Any failure, including null or non-numeric text, returns 0, so failure can't be told
         // apart from a parsed "0".
         try {
@@ -37,7 +37,7 @@ public final class DensityUtils {
         }
     }
 
-    public static float toFloat(String str) {
+    public static float parseFloat(String str) {
         try {
             return Float.parseFloat(str);
         } catch (Exception e) {
@@ -46,7 +46,7 @@ public final class DensityUtils {
         }
     }
 
-    public static int toInt(String str) {
+    public static int parseInt(String str) {
         try {
             // Null or non-integer text such as "1.5" returns 0.
             return Integer.parseInt(str);
@@ -56,7 +56,7 @@ public final class DensityUtils {
         }
     }
 
-    public static int toColor(String str) {
+    public static int parseColor(String str) {
         try {
             // Unparseable colour text returns 0, which is fully transparent black.
             return Color.parseColor(str);
@@ -73,7 +73,7 @@ public final class DensityUtils {
      * @param str
      * @return
      */
-    public static Map<String, String> parseNameAndUrl(String str) {
+    public static Map<String, String> parseUrlParams(String str) {
         try {
             str = URLDecoder.decode(str, "utf-8");
 

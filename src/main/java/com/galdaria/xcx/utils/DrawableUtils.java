@@ -14,7 +14,7 @@ public class DrawableUtils {
     public static Drawable tint(Drawable drawable, int desColor) {
         // Tints a copy, so other drawables sharing the same constant state keep their colour.
         Drawable wrapDrawable = mutateCopy(drawable);
-        DrawableCompat.b(wrapDrawable, desColor);
+        DrawableCompat.setTint(wrapDrawable, desColor);
         return wrapDrawable;
     }
 
@@ -25,7 +25,7 @@ public class DrawableUtils {
         if (state != null) {
             drawable = state.newDrawable();
         }
-        Drawable wrappedDrawable = DrawableCompat.i(drawable);
+        Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
         return wrappedDrawable.mutate();
     }
 }

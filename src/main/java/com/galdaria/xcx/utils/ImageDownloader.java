@@ -41,7 +41,7 @@ public class ImageDownloader {
         // Emits one absolute file path per url, in list order, then completes. Each get() blocks a
         // new thread started per subscription, and the observer receives the paths on the main
         // thread.
-        return Observable.create(e -> {
+        return Observable.<String>create(e -> {
                     for (String url : urls) {
                         FutureTarget<File> submit;
                         File file = null;
@@ -51,7 +51,7 @@ public class ImageDownloader {
                             submit = GlideApp.with(AppContext.getApp())
                                     .downloadOnly()
                                     .load(url)
-                                    .apply(new RequestOptions().a(true))
+                                    .apply(new RequestOptions().onlyRetrieveFromCache(true))
                                     .submit();
                             file = submit.get();
                         } catch (Exception ex) {

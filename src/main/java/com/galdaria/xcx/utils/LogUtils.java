@@ -6,6 +6,10 @@ public class LogUtils {
      * Passes the text unchanged to a single logging call.
      */
     public static void log(String text) {
-        b.e.a.f_2.a(text);
+        com.orhanobut.logger.Logger.d(text);
+    }
+
+    public static void logError(String text) {
+        com.orhanobut.logger.Logger.e(text);
     }
 }

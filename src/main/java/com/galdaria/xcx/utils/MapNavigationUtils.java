@@ -37,8 +37,8 @@ public class MapNavigationUtils {
             case "com.baidu.BaiduMap": {//百度坐标系转换
                 // Only the Baidu link gets converted coordinates; the other two receive lat and
                 // lot as given.
-                double[] points = convertCoordinate(DensityUtils.toDouble(lat), DensityUtils
-                        .toDouble(lot));
+                double[] points = convertCoordinate(DensityUtils.parseDouble(lat), DensityUtils
+                        .parseDouble(lot));
                 // points holds {converted lot, converted lat}, so index 1 comes first to write
                 // latitude before longitude.
                 i1 = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/geocoder?location="+points[1]+"," + points[0]

@@ -17,12 +17,12 @@ public class MenuItem {
         this.packageName = packageName;
     }
 
-    public Drawable getName() {
-        return icon;
+    public String getName() {
+        return name;
     }
 
-    public String getIcon() {
-        return name;
+    public Drawable getIcon() {
+        return icon;
     }
 
     public String getPackageName() {

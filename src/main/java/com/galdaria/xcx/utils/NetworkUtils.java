@@ -16,7 +16,7 @@ public final class NetworkUtils {
         return cm.getActiveNetworkInfo();
     }
 
-    public static boolean isNetworkConnected() {
+    public static boolean isNetworkAvailable() {
         NetworkInfo info = getActiveNetworkInfo();
         // True only when an active network exists and is connected; it says nothing about reaching
         // any server.

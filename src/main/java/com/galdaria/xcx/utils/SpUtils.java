@@ -30,7 +30,7 @@ public final class SpUtils {
      *
      * @return {@link SpUtils}
      */
-    public static SpUtils getDefault() {
+    public static SpUtils getInstance() {
         return getInstance("", Context.MODE_PRIVATE);
     }
 
@@ -42,7 +42,7 @@ public final class SpUtils {
      * @return {@link SpUtils}
      */
     public static SpUtils getInstance(String name, int mode) {
-        // A blank name maps to the "xcx" file, so getDefault() and getInstance(null, ...) share
+        // A blank name maps to the "xcx" file, so getInstance() and getInstance(null, ...) share
         // one instance.
         if (isBlank(name)) {
             name = "xcx";
@@ -77,7 +77,7 @@ public final class SpUtils {
      * @param key   键
      * @param value 值
      */
-    public void putString(String key, String value) {
+    public void put(String key, String value) {
         putString(key, value, false);
     }
 
@@ -146,7 +146,7 @@ public final class SpUtils {
      * @param key   键
      * @param value 值
      */
-    public void putBoolean(String key, boolean value) {
+    public void put(String key, boolean value) {
         putBoolean(key, value, false);
     }
 

@@ -52,13 +52,14 @@ public class EditFormFragment extends BaseFragment<ShareView, IndexFormPresenter
     public void initData() {
         // The presenter reply sets the toolbar title through showShareLink.
         getPresenter().loadIndexTitle(formId);
-        // From the manager, url is rebuilt from formId and loadUrl runs again after this block, so
-        // the page loads twice. Otherwise url may still be null here.
+        // From the manager, url is rebuilt from formId. In a tab url is still empty here, and
+        // onFragmentVisibleChange loads it.
         if (fromManager) {
             url = buildFormUrl(formId);
+        }
+        if (!TextUtils.isEmpty(url)) {
             webview.loadUrl(url);
         }
-        webview.loadUrl(url);
     }
 
     @Override
@@ -167,14 +168,14 @@ public class EditFormFragment extends BaseFragment<ShareView, IndexFormPresenter
     }
 
     /**
-     * Fills eidt_form_host with app id, form id and the extra param, in that order; the format
+     * Fills eidt_form_host with app id, form id and the user id, in that order; the format
      * string must have three matching placeholders.
      */
     public static String buildFormUrl(String formId) {
         // 按照格式拼接完整URL
         String formUrl = AppContext.getContext().getString(R.string.eidt_form_host);
 
-        return String.format(formUrl, ApiRepository.getInstance().getAppId(), formId, AppContext.getExtraParam());
+        return String.format(formUrl, ApiRepository.getInstance().getAppId(), formId, AppContext.getUid());
     }
 
     @Override

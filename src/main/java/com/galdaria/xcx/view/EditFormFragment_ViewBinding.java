@@ -18,7 +18,7 @@ public class EditFormFragment_ViewBinding implements Unbinder {
   public EditFormFragment_ViewBinding(EditFormFragment target, View source) {
     this.target = target;
 
-    target.webview = Utils.b(source, R.id.webview, "field 'webview'", Browser.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", Browser.class);
   }
 
   @Override

@@ -22,14 +22,14 @@ class PrivacyProtocolActivity : AppCompatActivity(), View.OnClickListener {
 
         // Sets a white status bar colour with the second argument 0 before the layout's views are
         // wired up.
-        StatusBarUtil.b(this, Color.WHITE, 0)
-        StatusBarUtil.b(this)
+        StatusBarUtil.setColor(this, Color.WHITE, 0)
+        StatusBarUtil.setLightMode(this)
 
         val intent = intent
         // Both extras are read as non-null String, so starting this screen without "title" or
         // "url" fails here; use start() to supply them.
-        val title: String = intent.getStringExtra("title")
-        val url: String = intent.getStringExtra("url")
+        val title: String = intent.getStringExtra("title")!!
+        val url: String = intent.getStringExtra("url")!!
         backImageView.setOnClickListener(this)
         closeView.setOnClickListener(this)
         titleView.text = title

@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.qrcode_scanner_activity.*
 
 class QRCodeScannerActivity : Activity(), QRCodeView.Delegate {
 
-    private lateinit var platformType: String
+    private var platformType: String? = null
 
     override fun onScanQRCodeOpenCameraError() {
 
@@ -27,7 +27,7 @@ class QRCodeScannerActivity : Activity(), QRCodeView.Delegate {
         // The camera is stopped before finishing so it is not left running while the activity
         // closes.
         backView.setOnClickListener {
-            zbarView.j()
+            zbarView.stopCamera()
             finish()
         }
         albumView.setOnClickListener {
@@ -36,7 +36,7 @@ class QRCodeScannerActivity : Activity(), QRCodeView.Delegate {
     }
 
     override fun onDestroy() {
-        zbarView.d()
+        zbarView.onDestroy()
         super.onDestroy()
     }
 
@@ -44,19 +44,19 @@ class QRCodeScannerActivity : Activity(), QRCodeView.Delegate {
     // is visible.
     override fun onStart() {
         super.onStart()
-        zbarView.g()
-        zbarView.i()
+        zbarView.startCamera()
+        zbarView.startSpotAndShowRect()
     }
 
     override fun onStop() {
-        zbarView.j()
+        zbarView.stopCamera()
         super.onStop()
     }
 
     // Scanning stops on the first result; the code and platform type return with result code 1000,
     // not RESULT_OK.
     override fun onScanQRCodeSuccess(s: String?) {
-        zbarView.j()
+        zbarView.stopCamera()
         val intent = Intent()
         intent.putExtra("code", s)
         intent.putExtra("platform_type", platformType)
@@ -98,7 +98,7 @@ class QRCodeScannerActivity : Activity(), QRCodeView.Delegate {
         super.onActivityResult(requestCode, resultCode, data)
         // Called for every result, including a cancelled pick, before the selected image is
         // examined.
-        zbarView.f()
+        zbarView.showScanRect()
         if (resultCode == RESULT_OK && data != null) {
             val uri = data.data
             val proj = arrayOf(MediaStore.Images.Media.DATA)
@@ -108,7 +108,7 @@ class QRCodeScannerActivity : Activity(), QRCodeView.Delegate {
             if (cursor != null) {
                 cursor.moveToFirst()
                 val picturePath = cursor.getString(cursor.getColumnIndex(proj[0]))
-                zbarView.a(picturePath)
+                zbarView.decodeQRCode(picturePath)
             }
         }
     }

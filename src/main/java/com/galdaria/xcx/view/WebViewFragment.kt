@@ -43,7 +43,7 @@ class WebViewFragment : BaseNomvpFragment(), PageStateListener, WebViewActionLis
         // toolbar.
         if (urlType == 1) {
             setToolbarConfig(showToolbar, AppConfig.getInstance().count, titleStr!!,
-                    AppConfig.getInstance().isEnabled)
+                    AppConfig.getInstance().enabled)
         } else {
             activity!!.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN)

@@ -20,13 +20,13 @@ import com.galdaria.xcx.GlideApp;
 import com.galdaria.xcx.model.goods.GoodsSpecFromatModel;
 import com.galdaria.xcx.model.goods.GoodsSpecFromatModel.FormatValue;
 import com.galdaria.xcx.model.goods.SkuModel;
-import com.galdaria.xcx.utils.BorderTransformation;
+import com.galdaria.xcx.utils.CircleBorderTransformation;
 import com.galdaria.xcx.utils.DensityUtils;
 import com.galdaria.xcx.widget.tag.flowlayout.FlowLayout;
 import com.galdaria.xcx.widget.tag.flowlayout.TagAdapter;
 import com.galdaria.xcx.widget.tag.flowlayout.TagFlowLayout;
-import com.noober.background.c.c_2;
-import com.zyyoona7.popup.a_2;
+import com.noober.background.drawable.DrawableCreator;
+import com.zyyoona7.popup.BasePopup;
 
 import dlzh.jinyu151582020.jy.R;
 
@@ -36,7 +36,7 @@ import java.util.List;
  * Bottom sheet for choosing a SKU and a quantity. The group selected in each spec row is kept in
  * selectedValues, keyed by the row index.
  */
-public class AddToCartPopup extends a_2<AddToCartPopup> {
+public class AddToCartPopup extends BasePopup<AddToCartPopup> {
     private Context context;
     private String imageUrl;
     private TextView confirmButton, saleView, storageView, checkedView;
@@ -97,19 +97,19 @@ public class AddToCartPopup extends a_2<AddToCartPopup> {
 
     public AddToCartPopup(Context context, String imageUrl) {
         super();
-        a(context);
+        setContext(context);
         this.imageUrl = imageUrl;
         this.context = context;
     }
 
     @Override
-    protected void d() {
+    protected void initAttributes() {
         // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height. The background
         // is dimmed to 0.3.
-        a(R.layout.add_shopping_cart_popup, -1, -2);
-        b(true);
-        a(true);
-        a(0.3f);
+        setContentView(R.layout.add_shopping_cart_popup, -1, -2);
+        setFocusAndOutsideEnable(true);
+        setBackgroundDimEnable(true);
+        setDimValue(0.3f);
     }
 
     public void setListener(AddToCartListener listener) {
@@ -117,10 +117,10 @@ public class AddToCartPopup extends a_2<AddToCartPopup> {
     }
 
     @Override
-    protected void a(View view, AddToCartPopup popup) {
+    protected void initViews(View view, AddToCartPopup popup) {
         ImageView goodsImg = view.findViewById(R.id.goodsImg);
         GlideApp.with(context).load(imageUrl)
-                .a(new BorderTransformation(DensityUtils.dp2px(2), Color.WHITE))
+                .transform(new CircleBorderTransformation(DensityUtils.dp2px(2), Color.WHITE))
                 .into(goodsImg);
         confirmButton = view.findViewById(R.id.ok);
         saleView = view.findViewById(R.id.popuSale);
@@ -140,25 +140,25 @@ public class AddToCartPopup extends a_2<AddToCartPopup> {
             storageView.setText(String.format(context.getString(R.string.storage), storage + ""));
             quantityView.setMaxQuantity(storage);
         }
-        c_2 normalDrawableBuilder = new c_2();
-        normalDrawableBuilder.c(Color.WHITE);
-        normalDrawableBuilder.d(ContextCompat.getColor(context, R.color.gray));
-        normalDrawableBuilder.b((float) DensityUtils.dp2px(1));
-        normalDrawableBuilder.a(ContextCompat.getColor(context, R.color.gray), Color.WHITE);
-        normalDrawableBuilder.a(0f, DensityUtils.dp2px(3), 0f, DensityUtils.dp2px(3));
-        Drawable normalDrawable = normalDrawableBuilder.a();
-        c_2 firstRemoveDrawableBuilder = new c_2();
-        firstRemoveDrawableBuilder.c(Color.WHITE);
-        firstRemoveDrawableBuilder.d(ContextCompat.getColor(context, R.color.gray));
-        firstRemoveDrawableBuilder.a(ContextCompat.getColor(context, R.color.gray), Color.WHITE);
-        firstRemoveDrawableBuilder.b((float) DensityUtils.dp2px(1));
-        firstRemoveDrawableBuilder.a(DensityUtils.dp2px(3), 0f, DensityUtils.dp2px(3), 0f);
+        DrawableCreator.Builder normalDrawableBuilder = new DrawableCreator.Builder();
+        normalDrawableBuilder.setSolidColor(Color.WHITE);
+        normalDrawableBuilder.setStrokeColor(ContextCompat.getColor(context, R.color.gray));
+        normalDrawableBuilder.setStrokeWidth((float) DensityUtils.dp2px(1));
+        normalDrawableBuilder.setPressedSolidColor(ContextCompat.getColor(context, R.color.gray), Color.WHITE);
+        normalDrawableBuilder.setCornersRadius(0f, DensityUtils.dp2px(3), 0f, DensityUtils.dp2px(3));
+        Drawable normalDrawable = normalDrawableBuilder.build();
+        DrawableCreator.Builder firstRemoveDrawableBuilder = new DrawableCreator.Builder();
+        firstRemoveDrawableBuilder.setSolidColor(Color.WHITE);
+        firstRemoveDrawableBuilder.setStrokeColor(ContextCompat.getColor(context, R.color.gray));
+        firstRemoveDrawableBuilder.setPressedSolidColor(ContextCompat.getColor(context, R.color.gray), Color.WHITE);
+        firstRemoveDrawableBuilder.setStrokeWidth((float) DensityUtils.dp2px(1));
+        firstRemoveDrawableBuilder.setCornersRadius(DensityUtils.dp2px(3), 0f, DensityUtils.dp2px(3), 0f);
 
-        Drawable firstRemoveDrawable = firstRemoveDrawableBuilder.a();
+        Drawable firstRemoveDrawable = firstRemoveDrawableBuilder.build();
 
-        c_2 normalBackgroundDrawableBuilder = new c_2();
-        normalBackgroundDrawableBuilder.c(0);
-        Drawable quantityBackgroundDrawable = normalBackgroundDrawableBuilder.a();
+        DrawableCreator.Builder normalBackgroundDrawableBuilder = new DrawableCreator.Builder();
+        normalBackgroundDrawableBuilder.setSolidColor(0);
+        Drawable quantityBackgroundDrawable = normalBackgroundDrawableBuilder.build();
         quantityView.setAddButtonBackground(normalDrawable);
         quantityView.setRemoveButtonBackground(firstRemoveDrawable);
         quantityView.setQuantityBackground(quantityBackgroundDrawable);
@@ -171,7 +171,7 @@ public class AddToCartPopup extends a_2<AddToCartPopup> {
             if (listener != null) {
                 listener.onAddToCart(quantity, skuId);
             }
-            b();
+            dismiss();
         });
     }
 
@@ -201,12 +201,12 @@ public class AddToCartPopup extends a_2<AddToCartPopup> {
 
             @Override
             public void onSelected(int position, View view) {
-                c_2 builder = new c_2();
-                builder.c(Color.WHITE);
-                builder.a((float) DensityUtils.dp2px(3));
-                builder.d(ContextCompat.getColor(context, R.color.red_ee));
-                builder.b((float) DensityUtils.dp2px(1));
-                Drawable selectDrawable = builder.a();
+                DrawableCreator.Builder builder = new DrawableCreator.Builder();
+                builder.setSolidColor(Color.WHITE);
+                builder.setCornersRadius((float) DensityUtils.dp2px(3));
+                builder.setStrokeColor(ContextCompat.getColor(context, R.color.red_ee));
+                builder.setStrokeWidth((float) DensityUtils.dp2px(1));
+                Drawable selectDrawable = builder.build();
                 view.setBackground(selectDrawable);
                 ((TextView) view).setTextColor(ContextCompat.getColor(context, R.color.red_ee));
             }
@@ -285,7 +285,7 @@ public class AddToCartPopup extends a_2<AddToCartPopup> {
             updateStock(checkedSku.getStock());
             // The price change is reported only while the popup is showing, so the preselection
             // done while building the rows does not send it.
-            if (listener != null && e()) {
+            if (listener != null && isShowing()) {
                 listener.onSkuChanged(checkedSku.getPrice());
             }
         }
@@ -299,7 +299,7 @@ public class AddToCartPopup extends a_2<AddToCartPopup> {
         quantityView.setQuantity(1);
         this.buttonText = buttonText;
         // 80 is Gravity.BOTTOM.
-        a(anchor, 80, 0, 0);
+        showAtLocation(anchor, 80, 0, 0);
         if (specs == null || specs.isEmpty()) {
             updateStock(storage);
         } else {

@@ -92,7 +92,7 @@ public class BargainProgerssView extends View {
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setColor(ContextCompat.getColor(context, R.color.red_ee));
         textPaint.setTextSize(35);
-        lineWidth= DensityUtils.dpToPx(0.5f);
+        lineWidth= DensityUtils.dp2px(0.5f);
         // Height of one text line plus the 0.5dp line width plus the stroke width; the text sits
         // above and the bar below within this band.
         contentHeight=Math.abs(textPaint.descent() + textPaint.ascent())+lineWidth+strokeWidth;

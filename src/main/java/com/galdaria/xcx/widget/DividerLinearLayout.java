@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.galdaria.xcx.R$styleable;
+import dlzh.jinyu151582020.jy.R;
 
 /**
  * 分割线布局
@@ -69,7 +69,7 @@ public class DividerLinearLayout extends LinearLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R$styleable.DividerLinearLayout);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.DividerLinearLayout);
         // Styleable entries are read by fixed index, so these indexes must stay in step with the
         // order of the DividerLinearLayout attributes.
         showBetween = obtainStyledAttributes.getBoolean(7, true);

@@ -18,8 +18,8 @@ import com.galdaria.xcx.adapter.GoodsCategoryPopupAdapter;
 import com.galdaria.xcx.model.goods.GoodsCategory;
 import com.galdaria.xcx.utils.DensityUtils;
 import com.galdaria.xcx.utils.ScreenUtils;
-import com.noober.background.c.c_2;
-import com.zyyoona7.popup.a_2;
+import com.noober.background.drawable.DrawableCreator;
+import com.zyyoona7.popup.BasePopup;
 
 import dlzh.jinyu151582020.jy.R;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * one; only OK copies pending into committed, and both cancel and dismiss roll the pending choice
  * back.
  */
-public class GoodsCategoryPopup extends a_2<GoodsCategoryPopup> implements View.OnClickListener {
+public class GoodsCategoryPopup extends BasePopup<GoodsCategoryPopup> implements View.OnClickListener {
     private Context context;
     private boolean showOtherFilters;
     private List<GoodsCategory> categories;
@@ -45,21 +45,21 @@ public class GoodsCategoryPopup extends a_2<GoodsCategoryPopup> implements View.
 
     public GoodsCategoryPopup(Context context, boolean showOtherFilters, List<GoodsCategory> categories) {
         super();
-        a(context);
+        setContext(context);
         this.context = context;
         this.showOtherFilters = showOtherFilters;
         this.categories = categories;
     }
 
     @Override
-    protected void d() {
+    protected void initAttributes() {
         // Full screen width, and -2 is WRAP_CONTENT for the height.
-        a(R.layout.goods_popup_layout, ScreenUtils.getScreenWidth(context), -2);
-        b(true);
+        setContentView(R.layout.goods_popup_layout, ScreenUtils.getScreenWidth(context), -2);
+        setFocusAndOutsideEnable(true);
     }
 
     @Override
-    protected void a(View view, GoodsCategoryPopup popup) {
+    protected void initViews(View view, GoodsCategoryPopup popup) {
         otherFilterLayout = view.findViewById(R.id.otherFilterLayout);
         // The three flag views are looked up and wired only when showOtherFilters is true, so
         // onClick must never read them otherwise.
@@ -76,14 +76,14 @@ public class GoodsCategoryPopup extends a_2<GoodsCategoryPopup> implements View.
         recyclerView = view.findViewById(R.id.recyclerView);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        com.fondesa.recyclerviewdivider.a_2.a_3 dividerBuilder = com.fondesa.recyclerviewdivider.a_2.a(context);
-        dividerBuilder.a(Color.TRANSPARENT);
-        dividerBuilder.b(DensityUtils.dp2px(8f));
-        dividerBuilder.a().a(recyclerView);
+        com.fondesa.recyclerviewdivider.RecyclerViewDivider.Builder dividerBuilder = com.fondesa.recyclerviewdivider.RecyclerViewDivider.with(context);
+        dividerBuilder.color(Color.TRANSPARENT);
+        dividerBuilder.size(DensityUtils.dp2px(8f));
+        dividerBuilder.build().addTo(recyclerView);
 
         // Tapping a row only moves the pending selection and redraws the list; nothing is reported
         // until OK is pressed.
-        recyclerView.a(new OnItemChildClickListener() {
+        recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // A tap can arrive before the adapter field is assigned a few lines below, so it
@@ -102,18 +102,18 @@ public class GoodsCategoryPopup extends a_2<GoodsCategoryPopup> implements View.
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         // Both buttons share one stroked white drawable and one text colour state list.
-        c_2 shapeBuilder = new c_2();
+        DrawableCreator.Builder shapeBuilder = new DrawableCreator.Builder();
         float strokeWidth = DensityUtils.dp2px(1f);
-        shapeBuilder.b(strokeWidth);
-        shapeBuilder.d(ContextCompat.getColor(context, R.color.gray));
-        shapeBuilder.c(Color.WHITE);
+        shapeBuilder.setStrokeWidth(strokeWidth);
+        shapeBuilder.setStrokeColor(ContextCompat.getColor(context, R.color.gray));
+        shapeBuilder.setSolidColor(Color.WHITE);
 
-        Drawable shapeDrawable = shapeBuilder.a();
+        Drawable shapeDrawable = shapeBuilder.build();
 
-        c_2 selectBuilder = new c_2();
-        selectBuilder.a(Color.RED);
-        selectBuilder.e(Color.BLACK);
-        ColorStateList slc = selectBuilder.b();
+        DrawableCreator.Builder selectBuilder = new DrawableCreator.Builder();
+        selectBuilder.setPressedTextColor(Color.RED);
+        selectBuilder.setUnPressedTextColor(Color.BLACK);
+        ColorStateList slc = selectBuilder.buildTextColor();
 
         confirmButton.setBackground(shapeDrawable);
         confirmButton.setTextColor(slc);
@@ -145,7 +145,7 @@ public class GoodsCategoryPopup extends a_2<GoodsCategoryPopup> implements View.
                         filterListener.onFilterConfirm(cat_id, null, null, null);
                     }
                 }
-                b();
+                dismiss();
                 break;
             }
 
@@ -154,7 +154,7 @@ public class GoodsCategoryPopup extends a_2<GoodsCategoryPopup> implements View.
                 // category.
                 categoryAdapter.selectedPosition = categoryAdapter.defaultPosition;
                 categoryAdapter.notifyDataSetChanged();
-                b();
+                dismiss();
                 break;
             }
 

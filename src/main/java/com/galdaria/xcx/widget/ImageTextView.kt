@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.galdaria.xcx.R
+import dlzh.jinyu151582020.jy.R
 
 /**
  * Vertical, centered stack of an icon over two text lines.

@@ -27,11 +27,11 @@ public class BargainOrderRecyclerAdapter extends BaseQuickAdapter<BargainOrderMo
     @Override
     protected void convert(BaseViewHolder helper, BargainOrderModel item) {
         CommonTextView orderStateView = helper.getView(R.id.orderStateView);
-        orderStateView.e(String.format(mContext.getString(R.string.order_id),
+        orderStateView.setLeftTextString(String.format(mContext.getString(R.string.order_id),
                 item.getOrder_no() + ""));
         SuperTextView goodsInfoView = helper.getView(R.id.goodsInfoView);
-        goodsInfoView.d(item.getBargain_name()).f(String.format(mContext.getString(R.string.rmb),
-                item.getOrder_money())).e("× " + item.getTotal());
+        goodsInfoView.setLeftTopString(item.getBargain_name()).setRightString(String.format(mContext.getString(R.string.rmb),
+                item.getOrder_money())).setRightBottomString("× " + item.getTotal());
         GlideApp.with(mContext)
                 .load(item.getPic().getImg_cover())
                 .into(goodsInfoView.getLeftIconIV());
@@ -73,14 +73,14 @@ public class BargainOrderRecyclerAdapter extends BaseQuickAdapter<BargainOrderMo
                 paymentView.setVisibility(View.VISIBLE);
                 evaluateView.setVisibility(View.GONE);
                 refundView.setVisibility(View.GONE);
-                orderStateView.g("待付款");
+                orderStateView.setRightTextString("待付款");
                 break;
             case 1://待发货
                 cancelOrderView.setVisibility(View.GONE);
                 paymentView.setVisibility(View.GONE);
                 evaluateView.setVisibility(View.GONE);
                 refundView.setVisibility(View.VISIBLE);
-                orderStateView.g("待发货");
+                orderStateView.setRightTextString("待发货");
                 break;
             case 2://待收货
                 cancelOrderView.setVisibility(View.GONE);
@@ -88,24 +88,24 @@ public class BargainOrderRecyclerAdapter extends BaseQuickAdapter<BargainOrderMo
                 evaluateView.setVisibility(View.GONE);
                 refundView.setVisibility(View.VISIBLE);
                 paymentView.setText("确认收货");
-                orderStateView.g("待收货");
+                orderStateView.setRightTextString("待收货");
                 break;
             case 3://已完成
                 cancelOrderView.setVisibility(View.GONE);
                 paymentView.setVisibility(View.GONE);
                 refundView.setVisibility(View.VISIBLE);
                 cancelOrderView.setText("删除订单");
-                orderStateView.g("已完成");
+                orderStateView.setRightTextString("已完成");
                 break;
             case 4://退款中
                 // Statuses 4 and 5 hide the whole operator bar, and no case makes it visible
                 // again.
                 helper.getView(R.id.bargainOrderOperator).setVisibility(View.GONE);
-                orderStateView.g("退款中");
+                orderStateView.setRightTextString("退款中");
                 break;
             case 5://已退款
                 helper.getView(R.id.bargainOrderOperator).setVisibility(View.GONE);
-                orderStateView.g("已退款");
+                orderStateView.setRightTextString("已退款");
                 break;
             default:
                 break;

@@ -41,7 +41,7 @@ public class BargainRecordAdapter extends BaseQuickAdapter<BargainDetailModel.Ba
         boolean isMe = TextUtils.equals(item.getUser_id(), currentUserId);
         String nickName = !isMe && !TextUtils.isEmpty(item.getNick_name()) ? item.getNick_name() : "系统";
         // create_time is multiplied by 1000 as a long, which assumes it is in seconds.
-        String createTime = DateUtils.formatDate(item.getCreate_time() * 1000L);
+        String createTime = DateUtils.formatTimestamp(item.getCreate_time() * 1000L);
         String msgText = String.format(mContext.getString(R.string.record_msg), nickName, createTime, item.getBargain_price(), item.getBalance_price());
         SpannableString ss = new SpannableString(msgText);
         int color = ContextCompat.getColor(mContext, R.color.bargain_txt_color);
@@ -60,8 +60,8 @@ public class BargainRecordAdapter extends BaseQuickAdapter<BargainDetailModel.Ba
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ss.setSpan(new ForegroundColorSpan(color), msgText.indexOf("为") + 1, msgText.indexOf("为") + item.getBalance_price().length() + 2,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        recordView.getLeftTextView().setLineHeight(DensityUtils.dp(25));
-        recordView.c(ss);
+        recordView.getLeftTextView().setLineHeight(DensityUtils.dp2px(25));
+        recordView.setLeftString(ss);
 
         GlideApp.with(mContext)
                 .load(item.getUser_headimg())

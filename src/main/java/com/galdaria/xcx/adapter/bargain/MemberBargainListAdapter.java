@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Binds member bargain entries; the state label comes from the key returned by
- * AppContext.countdown.
+ * AppContext.getActivityStatus.
  */
 public class MemberBargainListAdapter extends BaseQuickAdapter<BargainInfoModel, BaseViewHolder> {
     public MemberBargainListAdapter(int layoutResId, List<BargainInfoModel> data) {
@@ -27,19 +27,19 @@ public class MemberBargainListAdapter extends BaseQuickAdapter<BargainInfoModel,
     @Override
     protected void convert(BaseViewHolder helper, BargainInfoModel item) {
         SuperTextView bargainInfoView = helper.getView(R.id.bargainInfoView);
-        bargainInfoView.c(String.format(mContext.getString(R.string.shopping_deadline),
-                item.getConsumptiontime())).d(item.getBargain_name());
+        bargainInfoView.setLeftString(String.format(mContext.getString(R.string.shopping_deadline),
+                item.getConsumptiontime())).setLeftTopString(item.getBargain_name());
         GlideApp.with(mContext)
                 .load(item.getPic().getImg_cover())
                 .centerCrop()
                 .into(bargainInfoView.getLeftIconIV());
-        ((CommonTextView) helper.getView(R.id.originalPrice)).c(item.getOriginal_price());
-        ((CommonTextView) helper.getView(R.id.currentPrice)).c(item.getCurrent_price());
-        ((CommonTextView) helper.getView(R.id.miniPrice)).c(item.getLowest_price());
-        ((CommonTextView) helper.getView(R.id.helpBargain)).c(item.getHelp());
+        ((CommonTextView) helper.getView(R.id.originalPrice)).setCenterTopTextString(item.getOriginal_price());
+        ((CommonTextView) helper.getView(R.id.currentPrice)).setCenterTopTextString(item.getCurrent_price());
+        ((CommonTextView) helper.getView(R.id.miniPrice)).setCenterTopTextString(item.getLowest_price());
+        ((CommonTextView) helper.getView(R.id.helpBargain)).setCenterTopTextString(item.getHelp());
 
-        // The prices are parsed with DensityUtils.toPrice before being passed on.
-        Map<String, String> map=AppContext.countdown(item.getConsumption_time(), item.getEnd_time(), DensityUtils.toPrice(item.getCurrent_price()), DensityUtils.toPrice(item.getLowest_price()));
+        // The prices are parsed with DensityUtils.parseFloat before being passed on.
+        Map<String, Integer> map=AppContext.getActivityStatus(item.getConsumption_time(), item.getEnd_time(), DensityUtils.parseFloat(item.getCurrent_price()), DensityUtils.parseFloat(item.getLowest_price()));
         String buttonState=null;
         // The loop keeps the last key while iterating, so the result depends on the map's
         // iteration order, and an empty map leaves buttonState null and formats it as "null".

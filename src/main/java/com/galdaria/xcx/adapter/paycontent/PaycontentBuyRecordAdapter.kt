@@ -9,8 +9,8 @@ import dlzh.jinyu151582020.jy.R
 class PaycontentBuyRecordAdapter(layoutResId: Int = R.layout.paycontent_buy_record_item) :
         BaseQuickAdapter<PaycontentBuyRecordModel, BaseViewHolder>(layoutResId) {
     override fun convert(helper: BaseViewHolder, item: PaycontentBuyRecordModel) {
-        (helper.itemView as SuperTextView).c(item.buy_time.replace(" ", "\n")).a(item.buy_info)
-                .c(true).f(String.format(mContext.getString(R.string.rmb), item.totalPrice))
+        (helper.itemView as SuperTextView).setLeftString(item.buy_time.replace(" ", "\n")).setCenterString(item.buy_info)
+                .setCenterTextIsBold(true).setRightString(String.format(mContext.getString(R.string.rmb), item.totalPrice))
 
     }
 }

@@ -9,7 +9,7 @@ import com.galdaria.xcx.GlideApp
 import com.galdaria.xcx.model.paycontent.PaycontentModel
 import com.galdaria.xcx.utils.DensityUtils
 import dlzh.jinyu151582020.jy.R
-import jp.wasabeef.glide.transformations.b_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class PaycontentDetailAdapter(layoutResId: Int = R.layout.paycontent_detail_item) :
         BaseQuickAdapter<PaycontentModel, BaseViewHolder>(layoutResId) {
@@ -19,8 +19,8 @@ class PaycontentDetailAdapter(layoutResId: Int = R.layout.paycontent_detail_item
             View.VISIBLE else View.GONE
         // R.drawable.place shows until the image loads; the transformation rounds corners by 8dp
         // converted to pixels.
-        GlideApp.with(mContext).e().load(item.image)
-                .c(R.drawable.place).e_5().a(b_2(DensityUtils.dp2px(8f), 0))
+        GlideApp.with(mContext).asDrawable().load(item.image)
+                .placeholder(R.drawable.place).fitCenter().transform(RoundedCornersTransformation(DensityUtils.dp2px(8f), 0))
                 .into(helper.getView<ImageView>(R.id.paycontentImg))
         // view is converted to text because setText with an Int would be read as a resource id.
         helper.setText(R.id.paycontentTitle, item.title)

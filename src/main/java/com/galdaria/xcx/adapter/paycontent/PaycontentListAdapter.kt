@@ -11,7 +11,7 @@ import com.galdaria.xcx.GlideApp
 import com.galdaria.xcx.model.paycontent.PaycontentModel
 import com.galdaria.xcx.utils.DensityUtils
 import dlzh.jinyu151582020.jy.R
-import jp.wasabeef.glide.transformations.b_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class PaycontentListAdapter(layoutResId: Int = R.layout.paycontent_item) :
         BaseQuickAdapter<PaycontentModel, BaseViewHolder>(layoutResId) {
@@ -26,11 +26,11 @@ class PaycontentListAdapter(layoutResId: Int = R.layout.paycontent_item) :
         helper.setText(R.id.paycontentViews, item.view.toString())
         // Requests a 160x80dp image, matching a 2:1 slot, with 8dp corners and a placeholder while
         // loading.
-        GlideApp.with(mContext).e().override(DensityUtils.dp2px(160f),
+        GlideApp.with(mContext).asDrawable().override(DensityUtils.dp2px(160f),
                 DensityUtils.dp2px(80f))
                 .load(item.image)
-                .c(R.drawable.place)
-                .a( b_2(DensityUtils.dp2px(8f), 0))
+                .placeholder(R.drawable.place)
+                .transform( RoundedCornersTransformation(DensityUtils.dp2px(8f), 0))
                 .into(helper.getView<ImageView>(R.id.paycontentImg))
     }
 }

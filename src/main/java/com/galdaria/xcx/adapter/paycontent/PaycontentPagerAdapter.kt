@@ -2,13 +2,13 @@ package com.galdaria.xcx.adapter.paycontent
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.galdaria.xcx.model.paycontent.PaycontentModel
 import com.galdaria.xcx.view.paycontent.PaycontentListFragment
 
 class PaycontentPagerAdapter(fragmentManager: FragmentManager,
                              private var paycontentClass: List<PaycontentModel>?)
-    : j(fragmentManager) {
+    : FragmentStatePagerAdapter(fragmentManager) {
     override fun getItem(position: Int): Fragment {
         // Each page's fragment is built from the model's id; a null list here throws, though
         // getCount returns 0 for null so no page is requested.

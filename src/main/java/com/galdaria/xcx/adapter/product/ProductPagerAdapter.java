@@ -2,7 +2,7 @@ package com.galdaria.xcx.adapter.product;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.galdaria.xcx.model.product.ProductModel;
 import com.galdaria.xcx.view.product.ProductListFragment;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 描述: 商品 Pager视图适配器
  */
-public class ProductPagerAdapter extends j {
+public class ProductPagerAdapter extends FragmentStatePagerAdapter {
     private List<ProductModel> products;
 
     /**
@@ -31,7 +31,7 @@ public class ProductPagerAdapter extends j {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A new fragment is built for each requested position from the product id at that index.
         return ProductListFragment.newInstance(products.get(position).getId());
     }

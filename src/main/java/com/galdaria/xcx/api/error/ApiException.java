@@ -8,6 +8,12 @@ public class ApiException extends RuntimeException {
     private int errCode;
     private String message;
 
+    public ApiException(int errCode, String message, Throwable cause) {
+        super(message, cause);
+        this.errCode = errCode;
+        this.message = message;
+    }
+
     public int getErrCode() {
         return errCode;
     }

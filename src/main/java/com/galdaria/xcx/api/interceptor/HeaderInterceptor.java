@@ -1,9 +1,9 @@
 package com.galdaria.xcx.api.interceptor;
 
-import f.a0;
-import f.c0;
-import f.t;
-import f.u;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Adds every configured header to each outgoing request.
  */
-public class HeaderInterceptor implements u {
+public class HeaderInterceptor implements Interceptor {
     private Map<String, String> headers;
 
     public HeaderInterceptor(Map<String, String> headers) {
@@ -19,16 +19,16 @@ public class HeaderInterceptor implements u {
     }
 
     @Override
-    public c0 a(a_2 chain) throws IOException {
-        a0 request = chain.request();
-        a0.a_2 builder = request.f();
-        t.a_2 headerBuilder = request.g().i();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        HttpUrl.Builder headerBuilder = request.url().newBuilder();
         // Each entry is added rather than set, so a header that the request already carries ends
         // up with both values.
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            headerBuilder.b(entry.getKey(), entry.getValue());
+            headerBuilder.addQueryParameter(entry.getKey(), entry.getValue());
         }
-        builder.a(headerBuilder.a());
-        return chain.a(builder.a());
+        builder.url(headerBuilder.build());
+        return chain.proceed(builder.build());
     }
 }

@@ -7,12 +7,11 @@ import com.google.gson.annotations.SerializedName;
 import com.galdaria.xcx.model.WidgetInfo;
 
 /**
- * Button widget; field names differ from the JSON keys, e.g. "show_icon" fills imgStyle and "name"
- * fills buttonName.
+ * Button widget; field names differ from the JSON keys, e.g. "show_icon" fills imgStyle. The button
+ * text is the widget's "name", which WidgetInfo already holds.
  */
 public class EditButtonModel extends WidgetInfo {
-    @SerializedName("name")
-    private String buttonName;
+    private transient String buttonName;
     @SerializedName("radius")
     private float buttonRadius;
     /**
@@ -42,7 +41,7 @@ public class EditButtonModel extends WidgetInfo {
     }
 
     public String getButtonName() {
-        return buttonName;
+        return buttonName == null ? getName() : buttonName;
     }
 
     public float getButtonRadius() {

@@ -135,7 +135,7 @@ public class PageManagerActivity extends BaseNomvpActivity {
             case "/fragment/WebViewFragment":
                 // Needs selectedItem. The "url" and "name" query values of its URL go on to the
                 // web fragment.
-                Map<String, String> param = DensityUtils.parseQuery(selectedItem.getUrl());
+                Map<String, String> param = DensityUtils.parseUrlParams(selectedItem.getUrl());
                 page = RouteNavigator.webViewFragment(param.get("url"), param.get("name"));
                 break;
             case "/fragment/BargainFragment" :
@@ -242,21 +242,21 @@ public class PageManagerActivity extends BaseNomvpActivity {
         }
         // With no matching route, the layout stays empty and no fragment is added.
         if(page == null) return;
-        FragmentTransaction fm  = getSupportFragmentManager().a();
-        fm.a(R.id.content, page, "page");
-        fm.a();
+        FragmentTransaction fm  = getSupportFragmentManager().beginTransaction();
+        fm.add(R.id.content, page, "page");
+        fm.commit();
     }
 
     @Override
     public void onBackPressed() {
-        // When Jzvd.z() returns true, back is handled entirely there and the activity stays open.
-        if (Jzvd.z()){
+        // When Jzvd.backPress() returns true, back is handled entirely there and the activity stays open.
+        if (Jzvd.backPress()){
             return;
         }
 
         // Both web fragment types get first refusal on back while shown. Any other fragment lets
         // the activity handle it normally.
-        Fragment fragment = getSupportFragmentManager().a("page");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("page");
         if((fragment instanceof WebViewFragment || fragment instanceof com.galdaria.xcx.view.webview.WebViewFragment)
                 && ((PageStateListener)fragment).isShown()){
             return;
@@ -270,7 +270,7 @@ public class PageManagerActivity extends BaseNomvpActivity {
         super.onPause();
 
         // Called on every pause, after the superclass step.
-        Jzvd.A();
+        Jzvd.releaseAllVideos();
     }
 
 }

@@ -56,7 +56,7 @@ import com.galdaria.xcx.view.product.ProductViewPagerFragment;
  */
 public class PageRouter {
 
-    private a.b.a_2<String, RouteInfo> routeTable = new a.b.a_2<>();
+    private androidx.collection.ArrayMap<String, RouteInfo> routeTable = new androidx.collection.ArrayMap<>();
 
     private static class SingletonHolder {
         private static final PageRouter INSTANCE = new PageRouter();

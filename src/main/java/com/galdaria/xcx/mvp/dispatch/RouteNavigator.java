@@ -27,7 +27,7 @@ public class RouteNavigator {
     public static void openRouteModel(ListItemModel model) {
         PageRouter.RouteInfo routeInfo = PageRouter.getInstance().findRoute(model.getUrl());
         if (routeInfo != null) {
-            if (routeInfo.requiresLogin && !AppContext.isLogin()) {
+            if (routeInfo.requiresLogin && !AppContext.isLoggedIn()) {
                 openLogon();
             } else {
                 if (!routeInfo.noTitle) {
@@ -206,7 +206,7 @@ public class RouteNavigator {
     public static Fragment orderViewPagerFragment(String select) {
         int i = 0;
         if (!TextUtils.isEmpty(select)) {
-            i = DensityUtils.toInt(select);
+            i = DensityUtils.parseInt(select);
         }
         return (Fragment) ARouter.getInstance()
                 .build("/fragment/OrderViewPagerFragment")

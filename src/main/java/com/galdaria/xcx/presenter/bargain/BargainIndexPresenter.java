@@ -71,7 +71,7 @@ public class BargainIndexPresenter extends BasePrestener<BargainIndexView> {
     public void loadBargains(Context context, LoadingCallback loadingCallback,String cid,String key,String page){
         Map<String, String> hashMap = ApiRouter.getInstance().buildParams("Bargain_Bargain", cid, key, page);
         ApiRepository.getApi()
-                .getBargainList(hashMap)
+                .getBargainInfos(hashMap)
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(new ErrorResumeFunction())
                 .subscribe(new BaseObserver<BaseModel<List<BargainInfoModel>>>(context,loadingCallback) {

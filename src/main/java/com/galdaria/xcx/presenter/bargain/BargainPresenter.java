@@ -36,7 +36,7 @@ public class BargainPresenter extends BasePrestener<BargainDetailListView> {
     public void loadBargainRecord(String bargain_id){
         Map<String, String> hashMap = ApiRouter.getInstance().buildParams("Bargain_BargainRecord",bargain_id);
         ApiRepository.getApi()
-                .getBargainRecord(hashMap)
+                .getBargainInfoList(hashMap)
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(new ErrorResumeFunction())
                 .subscribe(new BaseObserver<BaseModel<List<BargainDetailModel.BargainInfo>>>() {
@@ -83,7 +83,7 @@ public class BargainPresenter extends BasePrestener<BargainDetailListView> {
                 .requestJson(hashMap)
                 .map(o -> ResponseParser.parseResponse(o))
                 .compose(RxSchedulers.applySchedulers())
-                .onErrorResumeNext(new ErrorResumeFunction())
+                .onErrorResumeNext(new ErrorResumeFunction<>())
                 .subscribe(response -> getView().showBargainState(response),e->{
                 });
     }
@@ -132,7 +132,7 @@ public class BargainPresenter extends BasePrestener<BargainDetailListView> {
     /**
      * 创建砍价订单
      */
-    public void createOrder(Context context, LoadingCallback loadingCallback,String order_id,String pay_type){
+    public void createOrder(Context context, LoadingCallback loadingCallback,String pay_money,String buyer_message){
         // Needs both a loaded detail and an address set on it; either being null fails here.
         AddressModel addressModel = detail.getAddressModel();
         BargainDetailModel.BargainInfo bargainInfo = detail.getBargainInfo();
@@ -144,17 +144,16 @@ public class BargainPresenter extends BasePrestener<BargainDetailListView> {
         String address_city = addressModel.getCity();
         String address_district = addressModel.getDistrict();
 
-        // The freight sent is the bargain's original price.
+        // order_money is the original price; pay_money is the price the buyer chose to pay.
         String freight = bargainInfo.getOriginal_price();
-        // The order_id argument is sent as the remarks value.
-        String remarks = order_id;
+        String remarks = pay_money;
         String express_bear = "1";
         String addUser = SpUtils.getInstance().getString("nikeName");
         String growerUser = bargainInfo.getMch_id()+"";
         String growerUid = getUid();
         String grower = "0";
         String goods_id = bargainInfo.getId() + "";
-        String payType = pay_type;
+        String payType = buyer_message;
         // buildParams takes the values by position, so this order must match what
         // "Bargain_CreateOrder" expects.
         Map<String, String> hashMap = ApiRouter.getInstance().buildParams("Bargain_CreateOrder",
@@ -181,10 +180,10 @@ public class BargainPresenter extends BasePrestener<BargainDetailListView> {
                 .map(o -> ResponseParser.parseResponse(o))
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(new ErrorResumeFunction())
-                .subscribe(new BaseObserver<ResponseParser.OrderResponse>(context,loadingCallback) {
+                .subscribe(new BaseObserver<ResponseParser.ParsedResponse>(context,loadingCallback) {
 
                     @Override
-                    public void onData(ResponseParser.OrderResponse responseParser) {
+                    public void onData(ResponseParser.ParsedResponse responseParser) {
                         getView().showBargainState(responseParser);
                     }
 

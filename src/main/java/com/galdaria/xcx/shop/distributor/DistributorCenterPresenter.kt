@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import com.galdaria.xcx.api.ApiRepository
 import com.galdaria.xcx.api.ApiRouter
 import com.galdaria.xcx.api.ResponseParser
-import com.galdaria.xcx.api.ResponseParser.OrderResponse
+import com.galdaria.xcx.api.ResponseParser.ParsedResponse
 import com.galdaria.xcx.api.error.ErrorResumeFunction
 import com.galdaria.xcx.rx.BaseObserver
 import com.galdaria.xcx.rx.LoadingCallback
@@ -36,7 +36,7 @@ class DistributorCenterPresenter : BasePrestener<DistributorInfoView>() {
 
     private fun loadShareSetting(): Observable<BaseModel<DistributorSettingModel>> {
         val params = ApiRouter.getInstance().buildParams("Distribe_shareSetting")
-        val setting = ApiRepository.getService().loadDistributorSetting(params)
+        val setting = ApiRepository.getApi().getDistributorSetting(params)
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(ErrorResumeFunction())
         return setting
@@ -49,7 +49,7 @@ class DistributorCenterPresenter : BasePrestener<DistributorInfoView>() {
 
         val params = ApiRouter.getInstance().buildParams("Distribe_userinfo", uid)
 
-        val info: Observable<BaseModel<DistributorMemberInfo>> = ApiRepository.getService().getDistributorUserInfo(params)
+        val info: Observable<BaseModel<DistributorMemberInfo>> = ApiRepository.getApi().getDistributorMember(params)
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(ErrorResumeFunction())
         // zip waits for both the settings and the user info. If either source emits nothing, no
@@ -93,7 +93,7 @@ class DistributorCenterPresenter : BasePrestener<DistributorInfoView>() {
      * integer for the view.
      */
     fun joinDistributor(context: Context, name: String, mobile: String, listener: LoadingCallback) {
-        ApiRepository.getService().requestJson(ApiRouter.getInstance().buildParams("Distribe_join", name, mobile, "1", uid))
+        ApiRepository.getApi().requestJson(ApiRouter.getInstance().buildParams("Distribe_join", name, mobile, "1", uid))
                 .map(ShareConditionMapper)
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(ErrorResumeFunction())
@@ -120,13 +120,13 @@ class DistributorCenterPresenter : BasePrestener<DistributorInfoView>() {
         if (payType == "0" && wxOpenid != null)
             params.put("wx_openid", wxOpenid)
 
-        ApiRepository.getService().requestJson(params)
+        ApiRepository.getApi().requestJson(params)
                 .map(CashResultMapper)
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(ErrorResumeFunction())
-                .subscribe(object : BaseObserver<OrderResponse>() {
-                    override fun onData(bean: OrderResponse?) {
-                        view.showCashResult(bean)
+                .subscribe(object : BaseObserver<ParsedResponse>() {
+                    override fun onData(bean: ParsedResponse?) {
+                        view.showUserInfo(bean)
                     }
 
                     override fun addDisposable(d: Disposable) {
@@ -157,8 +157,8 @@ class DistributorCenterPresenter : BasePrestener<DistributorInfoView>() {
         }
     }
 
-    internal object CashResultMapper : Function<JsonObject, OrderResponse> {
-        override fun apply(json: JsonObject): OrderResponse {
+    internal object CashResultMapper : Function<JsonObject, ParsedResponse> {
+        override fun apply(json: JsonObject): ParsedResponse {
             return ResponseParser.parseResponse(json)
         }
     }

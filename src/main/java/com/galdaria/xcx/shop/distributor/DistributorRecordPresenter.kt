@@ -28,7 +28,7 @@ class DistributorRecordPresenter : BasePrestener<DistributorDataView>() {
      * BaseObserver shows the loading and result state.
      */
     fun loadTeam(context: Context, stateView: MultipleStatusView, type: Int) {
-        ApiRepository.getService().getDistributorTeam(ApiRouter.getInstance().buildParams("Distribe_myteam", type.toString(), uid))
+        ApiRepository.getApi().getDistributorTeam(ApiRouter.getInstance().buildParams("Distribe_myteam", type.toString(), uid))
                 .map(TeamInfoMapper)
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(ErrorResumeFunction())
@@ -48,7 +48,7 @@ class DistributorRecordPresenter : BasePrestener<DistributorDataView>() {
      * list before it reaches the view.
      */
     fun loadShareOrders(context: Context, stateView: MultipleStatusView, type: Int) {
-        ApiRepository.getService().getShareOrders(ApiRouter.getInstance().buildParams("Distribe_shareOrder", type.toString(), uid))
+        ApiRepository.getApi().getDistributorOrders(ApiRouter.getInstance().buildParams("Distribe_shareOrder", type.toString(), uid))
                 .map(ShareOrderListMapper)
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(ErrorResumeFunction())
@@ -67,8 +67,8 @@ class DistributorRecordPresenter : BasePrestener<DistributorDataView>() {
      * The verify value filters the cash records and is sent as a string before the uid.
      */
     fun loadCashList(context : Context ,stateView: MultipleStatusView, verify: Int) {
-        ApiRepository.getService()
-                .getCashList(ApiRouter.getInstance()
+        ApiRepository.getApi()
+                .getDistributorCashList(ApiRouter.getInstance()
                         .buildParams("Distribe_CashList"
                         , verify.toString(), uid))
                 .map(CashListMapper)

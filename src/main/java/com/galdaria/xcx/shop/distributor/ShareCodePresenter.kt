@@ -22,7 +22,7 @@ class ShareCodePresenter : BasePrestener<DistributorNoticeView>() {
      * string.
      */
     fun loadShareCode() {
-        ApiRepository.getService().requestJson(ApiRouter.getInstance().buildParams("Distribe_getAPPShareCode", uid))
+        ApiRepository.getApi().requestJson(ApiRouter.getInstance().buildParams("Distribe_getAPPShareCode", uid))
                 .map(ShareCodeMapper)
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(ErrorResumeFunction())

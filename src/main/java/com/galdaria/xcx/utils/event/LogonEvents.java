@@ -8,11 +8,11 @@ import org.greenrobot.eventbus.EventBus;
 public class LogonEvents {
 
     public static void postLogonFlags() {
-        EventBus.getDefault().c(new FlagEvent("logon_shopping_cart_flag"));
-        EventBus.getDefault().c(new FlagEvent("logon_personal_flag"));
-        EventBus.getDefault().c(new FlagEvent("logon_main_flag"));
+        EventBus.getDefault().postSticky(new FlagEvent("logon_shopping_cart_flag"));
+        EventBus.getDefault().postSticky(new FlagEvent("logon_personal_flag"));
+        EventBus.getDefault().postSticky(new FlagEvent("logon_main_flag"));
         // The last flag goes through a different EventBus method from the other three, and its tag
         // starts with a capital L.
-        EventBus.getDefault().b(new FlagEvent("Logon_current_flag"));
+        EventBus.getDefault().post(new FlagEvent("Logon_current_flag"));
     }
 }

@@ -71,6 +71,7 @@ fun handleLogonEvent(context: Context?, event: FlagEvent) {
                     EventBus.getDefault().post(webEvent)
                 }
             }
+            else -> {}
         }
     }
 }

@@ -32,9 +32,9 @@ class LogonShareInfo(val platform: SharePlatform) {
     }
 
     /**
-     * For every entry but PHONE, platform holds a drawable resource id; PHONE uses 0.
+     * For every entry but PHONE, iconRes holds a drawable resource id; PHONE uses 0.
      */
-    enum class SharePlatform(val platform: Int, val title: String, val platformCode: String) {
+    enum class SharePlatform(val iconRes: Int, val title: String, val platformCode: String) {
         PHONE(0, "手机", "PHONE"),
         WX(R.drawable.wx, "微信", "WEIXIN"),
         WX_TIMELINE(R.drawable.wx_timline, "朋友圈", "TIMELINE"),

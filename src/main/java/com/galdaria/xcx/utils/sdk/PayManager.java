@@ -52,7 +52,7 @@ public class PayManager {
     public Observable<AliPayResult> payByOrder(Activity activity, Map<String, String> params) {
         // The server answers with code, info and msg; code 0 means info carries the order string
         // to hand to the payment SDK.
-        return ApiRepository.getApi().requestPayInfo(params)
+        return ApiRepository.getApi().requestJson(params)
                 .flatMap(obj -> {
                     // A missing "code" field makes get return null and the call throws, which
                     // flatMap turns into an error for the subscriber.
@@ -147,7 +147,7 @@ public class PayManager {
     public void payAndSubscribe(Activity activity, Map<String, String> params, CompositeDisposable subs) {
         // Requests pay info then starts WeChat payment; a nonzero code shows the server msg as a
         // toast instead.
-        ApiRepository.getApi().requestPayInfo(params)
+        ApiRepository.getApi().requestJson(params)
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(new ErrorResumeFunction())
                 .subscribe(new BaseObserver<JsonObject>() {

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.text.TextUtils
 import androidx.recyclerview.widget.RecyclerView
-import com.galdaria.xcx.api.Api
+import com.galdaria.xcx.api.ApiRepository
 import com.galdaria.xcx.component.LogonShareUtils
 import com.galdaria.xcx.utils.AppContext
 import com.galdaria.xcx.utils.ImageDownloader
@@ -47,9 +47,9 @@ class ShareHelper private constructor() {
      * @param goodsId    商品Id
      */
     fun shareGoods(context: Context, goodsName: String, imageUrl: String, goodsId: String) {
-        val manager = Api.api()
+        val manager = ApiRepository.getInstance()
         //微信分享
-        shareWechatMiniProgram(context, goodsName, imageUrl, "/mini_app/pages/goods/detail/index?id=" + goodsId + "&reid=" + manager.getAppId() + "&pid=" + AppContext.getPid())
+        shareWechatMiniProgram(context, goodsName, imageUrl, "/mini_app/pages/goods/detail/index?id=" + goodsId + "&reid=" + manager.getAppId() + "&pid=" + AppContext.getUid())
     }
 
     /**
@@ -216,7 +216,7 @@ class ShareHelper private constructor() {
             val shareQQ = weClazz.getMethod("shareMusic",
                     String::class.java, String::class.java, String::class.java,
                     String::class.java, String::class.java, Int::class.java)
-            shareQQ.invoke(wechat, title, description, musicUrl, logoUrl, targetUrl, identify)
+            shareQQ.invoke(wechat, title, description, musicUrl, targetUrl, logoUrl, identify)
         } catch (e: Exception) {
         }
     }
@@ -368,7 +368,7 @@ class ShareHelper private constructor() {
         // This path has no leading slash, unlike the goods and bargain paths.
         val path = "mini_app/pages/paycontent/info/index?id=" + contentId
         // The layout is rendered to a file first, and the bitmap is then decoded from that file.
-        val shareImg=  ImageDownloader.saveLayoutAsImage(shareLayout, shareLayout.context)
+        val shareImg=  ImageDownloader.saveViewAsImage(shareLayout, shareLayout.context)
         try {
             val fis = FileInputStream(File(shareImg))
             // A null context throws here; only a missing file is caught.

@@ -6,7 +6,9 @@ import android.widget.Toast
 /**
  * Toast
  */
-fun Context.toast(content: String, duration: Int = Toast.LENGTH_SHORT) {
+fun Context.showToast(content: String, duration: Int = Toast.LENGTH_SHORT) {
     // The application context is used so the toast does not hold on to a closing activity.
     Toast.makeText(applicationContext, content, duration).show()
 }
+
+fun showToast(context: Context, content: String) = context.showToast(content)

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galdaria.xcx.GlideApp;
 import com.galdaria.xcx.base.BaseActivity;
 import com.galdaria.xcx.base.CreatePresenter;
@@ -82,12 +82,12 @@ public class LogonActivity extends BaseActivity<UserView, UserPresenter> impleme
     }
 
     @Override
-    public int getLayoutId() {
+    public int getPageIndex() {
         return R.layout.activity_logon;
     }
 
     @Override
-    public void initData() {
+    public void refresh() {
 
     }
 
@@ -116,7 +116,7 @@ public class LogonActivity extends BaseActivity<UserView, UserPresenter> impleme
     public void showAvatar(byte[] bytes) {
         // Loads the captcha image from raw bytes. The two chained options come from the imported
         // Glide classes; they are kept as written and not read here.
-        GlideApp.with(this).load(bytes).b(true).a(j.a).into(imageCodeView);
+        GlideApp.with(this).load(bytes).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageCodeView);
     }
 
     @Override

@@ -69,12 +69,12 @@ public class RegisterActivity extends BaseActivity<UserView, UserPresenter> impl
     }
 
     @Override
-    public int getLayoutId() {
+    public int getPageIndex() {
         return R.layout.activity_register;
     }
 
     @Override
-    public void initData() {
+    public void refresh() {
 
     }
 
@@ -309,7 +309,7 @@ public class RegisterActivity extends BaseActivity<UserView, UserPresenter> impl
     }
 
     private void pickCameraImage() {
-        QrScanHelper.Companion.startScan(this, QrScanHelper.PlatformType.NATVIE);
+        QrScanHelper.Companion.startQrScan(this, QrScanHelper.PlatformType.NATVIE);
     }
 
     /**

@@ -200,9 +200,9 @@ public class SetPasswordActivity extends BaseActivity<UserView, UserPresenter> i
                             String passString = password.getText().toString();
                             // phoneNumber, verifyCode and pid come from intent extras and are null
                             // if the caller left them out.
-                            getPresenter().register(phoneNumber, passString, verifyCode, pid);
+                            getPresenter().registerUser(phoneNumber, passString, verifyCode, pid);
                         } else if (mode == 1) {
-                            getPresenter().resetPassword(phoneNumber, password.getText().toString(), verifyCode);
+                            getPresenter().updatePassword(phoneNumber, password.getText().toString(), verifyCode);
                         }
                     }
                 }

@@ -19,7 +19,7 @@ import com.galdaria.xcx.model.AlbumModel;
 import com.galdaria.xcx.model.TabItem;
 import com.galdaria.xcx.mvp.dispatch.PageManagerActivity;
 import com.galdaria.xcx.mvp.dispatch.RouteNavigator;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import dlzh.jinyu151582020.jy.R;
 
@@ -45,7 +45,7 @@ public class AlbumCategoryFragment extends BaseFragment<AlbumView, AlbumPresente
     public void showAlbums(List<AlbumModel> albumList) {
         // Ends the refresh animation only when a refresh layout is in use.
         if (isRefreshLayout()) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
         // Replaces the whole list on every result, so there is no paging here.
         adapter.setNewData(albumList);
@@ -53,7 +53,7 @@ public class AlbumCategoryFragment extends BaseFragment<AlbumView, AlbumPresente
 
     @Override
     public void initData() {
-        getPresenter().loadCategories();
+        getPresenter().loadAlbumImages();
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.galdaria.xcx.model.AlbumModel;
 import com.galdaria.xcx.model.TabItem;
 import com.galdaria.xcx.mvp.dispatch.PageManagerActivity;
 import com.galdaria.xcx.mvp.dispatch.RouteNavigator;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import dlzh.jinyu151582020.jy.R;
 
@@ -53,13 +53,13 @@ public class AlbumListFragment extends BaseFragment<AlbumView, AlbumPresenter> i
         renderAlbums(refreshing(), albumList);
         if (refreshing()) {
             adapter.setEnableLoadMore(true);
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
     public void initData() {
-        getPresenter().loadAlbumList(groupId, page);
+        getPresenter().loadAlbum(groupId, page);
     }
 
     @Override

@@ -90,8 +90,8 @@ public class AppointmentDetailFragment extends BaseFragment<AppointmentDetailVie
         // Rendering the content into the title view comes before loading the form, so the text
         // appears even if the page load is slow; the form page is keyed by the form id plus this
         // appointment's id as thing_id.
-        com.zzhoujay.richtext.e_2.c(model.getContent()).a(name);
-        String url = AppContext.buildUrl(model.getForm_id() + "") + "&thing_id=" + model.getId();
+        com.zzhoujay.richtext.RichText.from(model.getContent()).into(name);
+        String url = AppContext.formatHostUrl(model.getForm_id() + "") + "&thing_id=" + model.getId();
         webview.loadUrl(url);
     }
 

@@ -20,7 +20,7 @@ import com.galdaria.xcx.contract.AppointmentListView;
 import com.galdaria.xcx.presenter.AppointmentListPresenter;
 import com.galdaria.xcx.mvp.dispatch.PageManagerActivity;
 import com.galdaria.xcx.mvp.dispatch.RouteNavigator;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import dlzh.jinyu151582020.jy.R;
 
@@ -97,7 +97,7 @@ public class AppointmentListFragment extends BaseFragment<AppointmentListView, A
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Load-more is switched off during a refresh so that a page request cannot run while
         // pageIndex resets to 1.
         adapter.setEnableLoadMore(false);
@@ -112,7 +112,7 @@ public class AppointmentListFragment extends BaseFragment<AppointmentListView, A
         updateList(refreshing(), page);
         if (refreshing()) {
             adapter.setEnableLoadMore(true);
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 

@@ -87,7 +87,7 @@ public class ArticleListFragment extends BaseFragment<ArticleView, ArticlePresen
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             // The divider is attached each time a non-empty result arrives.
-            com.fondesa.recyclerviewdivider.a_2.a(getContext()).a().a(recyclerView);
+            com.fondesa.recyclerviewdivider.RecyclerViewDivider.with(getContext()).build().addTo(recyclerView);
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(this);
         }

@@ -37,7 +37,7 @@ import java.util.List;
 @CreatePresenter(BargainPresenter.class)
 @Route(path = "/activity/BargainConfirmActivity")
 public class BargainConfirmActivity extends BaseActivity<BargainDetailListView,
-    BargainPresenter> implements BargainDetailListView, LoadingCallback, SuperTextView.w {
+    BargainPresenter> implements BargainDetailListView, LoadingCallback, SuperTextView.OnSuperTextViewClickListener {
 
     @Autowired(name = "id")
     String bargainId;
@@ -82,10 +82,10 @@ public class BargainConfirmActivity extends BaseActivity<BargainDetailListView,
 
         BargainDetailModel.BargainInfo bargainInfo = bargainDetailModel.getBargainInfo();
 
-        goodsInfoView.c(bargainInfo.getBargain_name())
-            .d(Color.RED)
-            .f(String.format(getString(R.string.rmb), bargainInfo.getOriginal_price()))
-            .e("×1");
+        goodsInfoView.setLeftString(bargainInfo.getBargain_name())
+            .setRightTextColor(Color.RED)
+            .setRightString(String.format(getString(R.string.rmb), bargainInfo.getOriginal_price()))
+            .setRightBottomString("×1");
 
         GlideApp.with(this).load(bargainInfo.getPic()).into(goodsInfoView.getLeftIconIV());
 
@@ -102,7 +102,7 @@ public class BargainConfirmActivity extends BaseActivity<BargainDetailListView,
         // length.
         spannableString.setSpan(new ForegroundColorSpan(Color.RED), price.lastIndexOf(":") + 1,
             spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        subtotal.g(spannableString);
+        subtotal.setRightTextString(spannableString);
 
         SpannableString spannableStringTotal = new SpannableString("需支付:" + payPrice + "元");
         // Index 4 skips the four characters "需支付:", so only the amount and "元" turn red.
@@ -153,13 +153,13 @@ public class BargainConfirmActivity extends BaseActivity<BargainDetailListView,
                 AppConfig.getInstance().enabled);
         // Makes this activity the click listener for the address row, which opens address
         // selection.
-        addressView.a(this);
+        addressView.setOnSuperTextViewClickListener(this);
 
         loadingDialog = new LoadingDialog(this);
     }
 
     @Override
-    public void a(SuperTextView superTextView) {
+    public void onClickListener(SuperTextView superTextView) {
         //地址选择
         RouteNavigator.openAddress(this, 2);
     }
@@ -192,12 +192,12 @@ public class BargainConfirmActivity extends BaseActivity<BargainDetailListView,
         String area = addressModel.getDistrict();
         if (TextUtils.isEmpty(consigner) || TextUtils.isEmpty(phone)
             || TextUtils.isEmpty(city) || TextUtils.isEmpty(area)) {
-            addressView.c("添加收货地址");
+            addressView.setLeftString("添加收货地址");
             hasAddress = false;
         } else {
             hasAddress = true;
-            addressView.c(addressModel.getConsigner() + " " + addressModel.getPhone())
-                .b(addressModel.getProvince() + addressModel.getCity() + addressModel.getDistrict()
+            addressView.setLeftString(addressModel.getConsigner() + " " + addressModel.getPhone())
+                .setLeftBottomString(addressModel.getProvince() + addressModel.getCity() + addressModel.getDistrict()
                     + addressModel.getAddress());
         }
     }

@@ -37,14 +37,14 @@ import com.galdaria.xcx.mvp.dispatch.PageManagerActivity;
 import com.galdaria.xcx.mvp.dispatch.RouteNavigator;
 import com.galdaria.xcx.utils.DateUtils;
 import com.galdaria.xcx.utils.LogUtils;
-import com.galdaria.xcx.utils.MapUtils;
+import com.galdaria.xcx.utils.MapNavigationUtils;
 import com.galdaria.xcx.utils.MenuItem;
 import com.galdaria.xcx.widget.DividerLinearLayout;
 import com.galdaria.xcx.widget.banner.GlideImageLoader;
 import com.galdaria.xcx.widget.browser.Browser;
 import com.galdaria.xcx.widget.dialog.ItemSelectPopup;
 import com.galdaria.xcx.widget.dialog.MessageDialog;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.youth.banner.Banner;
 
 import dlzh.jinyu151582020.jy.R;
@@ -114,9 +114,9 @@ public class BargainDetailFragment extends BaseFragment<BargainDetailView, Barga
                 AppConfig.getInstance().count,
                 titleStr,
                 AppConfig.getInstance().enabled);
-        mobel.a(new CommonTextView.e_2() {
+        mobel.setOnCommonTextViewClickListener(new CommonTextView.OnCommonTextViewClickListener() {
             @Override
-            public void b() {
+            public void onCommonTextViewClick() {
                 callPhone(mobel.getLeftTextString().toString());
             }
         });
@@ -167,7 +167,7 @@ public class BargainDetailFragment extends BaseFragment<BargainDetailView, Barga
             disposable.dispose();
         }
         if (isRefreshLayout()) {
-            refreshLayout.e(true);
+            refreshLayout.finishRefresh(true);
         }
 
         // The banner is only reset when images exist, so an empty list keeps the previous images.
@@ -195,38 +195,38 @@ public class BargainDetailFragment extends BaseFragment<BargainDetailView, Barga
 
         surplus.setText("剩余" + bargainInfo.getBargain_inventory() + "件");
 
-        checkNumber.c(bargainInfo.getCheck_number() + "");
-        participantsNumber.c(bargainInfo.getParticipants_number() + "");
-        helpNumber.c(bargainInfo.getHelp_number() + "");
+        checkNumber.setCenterTopTextString(bargainInfo.getCheck_number() + "");
+        participantsNumber.setCenterTopTextString(bargainInfo.getParticipants_number() + "");
+        helpNumber.setCenterTopTextString(bargainInfo.getHelp_number() + "");
 
         webview.loadDataWithBaseURL(null, bargainInfo.getActivity_rules(), "text/html", "utf-8", null);
 
         BargainDetailModel.AboutInfo aboutInfo = bargainDetailModel.getAboutInfo();
         if (aboutInfo != null) {
-            addressInfo.f(aboutInfo.getName())
-                .d(aboutInfo.getAddress())
-                .a(new CommonTextView.e_2() {
+            addressInfo.setLeftTopTextString(aboutInfo.getName())
+                .setLeftBottomTextString(aboutInfo.getAddress())
+                .setOnCommonTextViewClickListener(new CommonTextView.OnCommonTextViewClickListener() {
                     @Override
-                    public void b() {
-                        List<MenuItem> list = MapUtils.getInstalledMaps();
+                    public void onCommonTextViewClick() {
+                        List<MenuItem> list = MapNavigationUtils.getAvailableMapApps();
                         if (!list.isEmpty()) {
                             // The popup is rebuilt on every tap so it lists the map apps installed
                             // at that moment.
                             mapPopup = new ItemSelectPopup(getContext(), list, aboutInfo.getLat(), aboutInfo.getLng());
                             //创建并且配置PopupWindow
-                            mapPopup.a(statusView);
-                            mapPopup.a();
+                            mapPopup.setDimView(statusView);
+                            mapPopup.apply();
                             mapPopup.setOnItemSelectListener(BargainDetailFragment.this);
                             //显示PopupWindow
-                            mapPopup.b(addressInfo);
+                            mapPopup.showAsDropDown(addressInfo);
                         } else {
                             Toast.makeText(getContext(), "您没有安装地图软件!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
 
-            time.e(aboutInfo.getJob_time());
-            mobel.e(aboutInfo.getPhone());
+            time.setLeftTextString(aboutInfo.getJob_time());
+            mobel.setLeftTextString(aboutInfo.getPhone());
         }
         //显示推荐
         showRecommendItems(bargainDetailModel.getBargainInfoModels());
@@ -254,7 +254,7 @@ public class BargainDetailFragment extends BaseFragment<BargainDetailView, Barga
 
     @Override
     public void onItemSelect(String name, String lat, String lng) {
-        MapUtils.navigate(getContext(), name, lat, lng);
+        MapNavigationUtils.navigateToMap(getContext(), name, lat, lng);
     }
 
     /**
@@ -262,7 +262,7 @@ public class BargainDetailFragment extends BaseFragment<BargainDetailView, Barga
      * startBargain read as the activity being over.
      */
     private void startCountDown(long endTime) {
-        long l = DateUtils.getSpanToNow(endTime, 1);
+        long l = DateUtils.formatElapsedSince(endTime, 1);
         if (l < 0) {
             activeTipView.setText("活动已经结束");
             endDialog.show();
@@ -289,13 +289,13 @@ public class BargainDetailFragment extends BaseFragment<BargainDetailView, Barga
                     public void onNext(Long aLong) {
                         // At zero or below, the tip reads ended and endTimeMillis is cleared so
                         // buying and bargaining are blocked.
-                        if (DateUtils.getSpanToNow(aLong, 1000) <= 0) {
+                        if (DateUtils.formatElapsedSince(aLong, 1000) <= 0) {
                             activeTipView.setText("活动已经结束");
                             endTimeMillis = 0;
                             countDownView.setText("");
                             disposable.dispose();
                         } else {
-                            countDownView.setText(DateUtils.formatSpan(aLong, DateUtils.getNowMillis(), 4));
+                            countDownView.setText(DateUtils.formatDuration(aLong, DateUtils.now(), 4));
                         }
                     }
 

@@ -34,28 +34,28 @@ public class BargainDetailFragment_ViewBinding implements Unbinder {
         // Each lookup names the field in its message so a missing or wrongly typed view can be
         // traced to the field that needed it. Note that the id stateView feeds the field
         // statusView.
-        target.statusView = Utils.b(source, R.id.stateView, "field 'statusView'", MultipleStatusView.class);
-        target.toolBarBack = Utils.b(source, R.id.toolBarBack, "field 'toolBarBack'", ImageView.class);
-        target.toolBarTitle = Utils.b(source, R.id.toolBarTitle, "field 'toolBarTitle'", TextView.class);
-        target.toolBar = Utils.b(source, R.id.toolBar, "field 'toolBar'", Toolbar.class);
-        target.bottomLayout = Utils.b(source, R.id.bottomLayout, "field 'bottomLayout'", LinearLayout.class);
-        target.banner = Utils.b(source, R.id.banner, "field 'banner'", Banner.class);
-        target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
-        target.miniPrice = Utils.b(source, R.id.miniPrice, "field 'miniPrice'", TextView.class);
-        target.surplus = Utils.b(source, R.id.surplus, "field 'surplus'", TextView.class);
-        target.originalPrice = Utils.b(source, R.id.originalPrice, "field 'originalPrice'", TextView.class);
-        target.checkNumber = Utils.b(source, R.id.checkNumber, "field 'checkNumber'", CommonTextView.class);
-        target.participantsNumber = Utils.b(source, R.id.participantsNumber, "field 'participantsNumber'", CommonTextView.class);
-        target.helpNumber = Utils.b(source, R.id.helpNumber, "field 'helpNumber'", CommonTextView.class);
-        target.addressInfo = Utils.b(source, R.id.addressInfo, "field 'addressInfo'", CommonTextView.class);
-        target.time = Utils.b(source, R.id.time, "field 'time'", CommonTextView.class);
-        target.mobel = Utils.b(source, R.id.mobel, "field 'mobel'", CommonTextView.class);
-        target.webview = Utils.b(source, R.id.webview, "field 'webview'", Browser.class);
-        target.recommendContont = Utils.b(source, R.id.recommendContont, "field 'recommendContont'", DividerLinearLayout.class);
-        target.activeTipView = Utils.b(source, R.id.activeTip, "field 'activeTipView'", TextView.class);
-        target.countDownView = Utils.b(source, R.id.countDown, "field 'countDownView'", TextView.class);
+        target.statusView = Utils.findRequiredViewAsType(source, R.id.stateView, "field 'statusView'", MultipleStatusView.class);
+        target.toolBarBack = Utils.findRequiredViewAsType(source, R.id.toolBarBack, "field 'toolBarBack'", ImageView.class);
+        target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolBarTitle, "field 'toolBarTitle'", TextView.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolBar, "field 'toolBar'", Toolbar.class);
+        target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomLayout, "field 'bottomLayout'", LinearLayout.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.miniPrice = Utils.findRequiredViewAsType(source, R.id.miniPrice, "field 'miniPrice'", TextView.class);
+        target.surplus = Utils.findRequiredViewAsType(source, R.id.surplus, "field 'surplus'", TextView.class);
+        target.originalPrice = Utils.findRequiredViewAsType(source, R.id.originalPrice, "field 'originalPrice'", TextView.class);
+        target.checkNumber = Utils.findRequiredViewAsType(source, R.id.checkNumber, "field 'checkNumber'", CommonTextView.class);
+        target.participantsNumber = Utils.findRequiredViewAsType(source, R.id.participantsNumber, "field 'participantsNumber'", CommonTextView.class);
+        target.helpNumber = Utils.findRequiredViewAsType(source, R.id.helpNumber, "field 'helpNumber'", CommonTextView.class);
+        target.addressInfo = Utils.findRequiredViewAsType(source, R.id.addressInfo, "field 'addressInfo'", CommonTextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", CommonTextView.class);
+        target.mobel = Utils.findRequiredViewAsType(source, R.id.mobel, "field 'mobel'", CommonTextView.class);
+        target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", Browser.class);
+        target.recommendContont = Utils.findRequiredViewAsType(source, R.id.recommendContont, "field 'recommendContont'", DividerLinearLayout.class);
+        target.activeTipView = Utils.findRequiredViewAsType(source, R.id.activeTip, "field 'activeTipView'", TextView.class);
+        target.countDownView = Utils.findRequiredViewAsType(source, R.id.countDown, "field 'countDownView'", TextView.class);
         // Click-only views are kept in fields so unbind can detach their listeners later.
-        View view = Utils.a(source, R.id.startBargain, "method 'startBargain'");
+        View view = Utils.findRequiredView(source, R.id.startBargain, "method 'startBargain'");
         this.startBargainView = view;
         // The debouncing listener drops rapid repeat taps, so startBargain is not fired twice by a
         // double tap.
@@ -65,7 +65,7 @@ public class BargainDetailFragment_ViewBinding implements Unbinder {
                 target.startBargain();
             }
         });
-        View view2 = Utils.a(source, R.id.goBuy, "method 'goBuy'");
+        View view2 = Utils.findRequiredView(source, R.id.goBuy, "method 'goBuy'");
         this.goBuyView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

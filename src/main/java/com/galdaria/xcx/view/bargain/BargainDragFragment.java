@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.fondesa.recyclerviewdivider.a_2;
+import com.fondesa.recyclerviewdivider.RecyclerViewDivider;
 import com.galdaria.xcx.adapter.bargain.DragBargainStateAdapter;
 import com.galdaria.xcx.base.BaseFragment;
 import com.galdaria.xcx.base.CreatePresenter;
@@ -119,11 +119,11 @@ public class BargainDragFragment extends BaseFragment<BargainIndexView, BargainI
         recyclerView.setLayoutManager(manager);
         adapter = new DragBargainStateAdapter(R.layout.item_drag_state_bargain);
         recyclerView.setAdapter(adapter);
-        a_2.a_3 dividerBuilder = a_2.a(getContext());
-        dividerBuilder.b(DensityUtils.dp2px(8.0f));
-        dividerBuilder.a(ContextCompat.a(getContext(), R.color.gray));
-        dividerBuilder.b();
-        dividerBuilder.a().a(recyclerView);
+        RecyclerViewDivider.Builder dividerBuilder = RecyclerViewDivider.with(getContext());
+        dividerBuilder.size(DensityUtils.dp2px(8.0f));
+        dividerBuilder.color(ContextCompat.getColor(getContext(), R.color.gray));
+        dividerBuilder.hideLastDivider();
+        dividerBuilder.build().addTo(recyclerView);
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setEnableLoadMore(true);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

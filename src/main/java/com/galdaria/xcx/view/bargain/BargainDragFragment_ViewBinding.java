@@ -18,7 +18,7 @@ public class BargainDragFragment_ViewBinding implements Unbinder {
 
     public BargainDragFragment_ViewBinding(BargainDragFragment target, View source) {
         this.target = target;
-        target.recyclerView = Utils.b(source, R.id.recyclerViewMM, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerViewMM, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class BargainFragment extends BaseFragment<BargainIndexView, BargainIndex
 
     @Override
     public void initData() {
-        getPresenter().loadBargainIndex(getContext(), statusView);
+        getPresenter().loadIndex(getContext(), statusView);
     }
 
 
@@ -127,7 +127,7 @@ public class BargainFragment extends BaseFragment<BargainIndexView, BargainIndex
 
     @Override
     public void initView() {
-        setToolbarConfig(pma, AppConfig.getInstance().themeColor, "砍价首页", AppConfig.getInstance().titleColor);
+        setToolbarConfig(pma, AppConfig.getInstance().count, "砍价首页", AppConfig.getInstance().enabled);
         banner.setImageLoader(new GlideImageLoader());
         // The category grid is five columns wide.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 5);

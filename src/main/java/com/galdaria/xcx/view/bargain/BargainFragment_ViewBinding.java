@@ -25,14 +25,14 @@ public class BargainFragment_ViewBinding implements Unbinder {
 
     public BargainFragment_ViewBinding(BargainFragment target, View source) {
         this.target = target;
-        target.statusView = Utils.b(source, R.id.stateView, "field 'statusView'", MultipleStatusView.class);
-        target.banner = Utils.b(source, R.id.banner, "field 'banner'", Banner.class);
-        target.cateListView = Utils.b(source, R.id.recyclerView, "field 'cateListView'", RecyclerView.class);
-        target.topLayout = Utils.b(source, R.id.topLayout, "field 'topLayout'", LinearLayout.class);
-        target.tablayout = Utils.b(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
-        target.bargainViewPage = Utils.b(source, R.id.bargainViewPage, "field 'bargainViewPage'", ViewPager.class);
-        target.dragLayout = Utils.b(source, R.id.dragLayout, "field 'dragLayout'", LinearLayout.class);
-        target.dragScrollDetailsLayout = Utils.b(source, R.id.dragScrollDetailsLayout, "field 'dragScrollDetailsLayout'", DragScrollDetailsLayout.class);
+        target.statusView = Utils.findRequiredViewAsType(source, R.id.stateView, "field 'statusView'", MultipleStatusView.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+        target.cateListView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'cateListView'", RecyclerView.class);
+        target.topLayout = Utils.findRequiredViewAsType(source, R.id.topLayout, "field 'topLayout'", LinearLayout.class);
+        target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
+        target.bargainViewPage = Utils.findRequiredViewAsType(source, R.id.bargainViewPage, "field 'bargainViewPage'", ViewPager.class);
+        target.dragLayout = Utils.findRequiredViewAsType(source, R.id.dragLayout, "field 'dragLayout'", LinearLayout.class);
+        target.dragScrollDetailsLayout = Utils.findRequiredViewAsType(source, R.id.dragScrollDetailsLayout, "field 'dragScrollDetailsLayout'", DragScrollDetailsLayout.class);
     }
 
     @Override

@@ -61,7 +61,8 @@ public class BargainGoodsListFragment extends BaseFragment<BargainIndexView, Bar
     private LoadingDialog loadingDialog;
 
     private List<String> stateNames;
-    private int stateIndex;
+    // one-based state type; starts on the first picker entry, the one its label shows
+    private int stateIndex = 1;
     /**
      * Next page to request; it starts at 1, is reset to 1 when a filter changes, and is advanced
      * only after a non-empty page arrives.
@@ -99,28 +100,28 @@ public class BargainGoodsListFragment extends BaseFragment<BargainIndexView, Bar
         loadingDialog = LoadingDialog.create(getContext());
         // Tapping either text row opens its picker; both pickers are built later in initPickers,
         // so a tap before that would hit a null field.
-        orderStatePicker.a(new CommonTextView.e_2() {
+        orderStatePicker.setOnCommonTextViewClickListener(new CommonTextView.OnCommonTextViewClickListener() {
             @Override
-            public void b() {
-                statePicker.k();
+            public void onCommonTextViewClick() {
+                statePicker.show();
             }
         });
-        orderCatePicker.a(new CommonTextView.e_2() {
+        orderCatePicker.setOnCommonTextViewClickListener(new CommonTextView.OnCommonTextViewClickListener() {
             @Override
-            public void b() {
-                catePicker.k();
+            public void onCommonTextViewClick() {
+                catePicker.show();
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new DragBargainStateAdapter(R.layout.item_drag_state_bargain);
         recyclerView.setAdapter(adapter);
-        RecyclerViewDivider.Builder builder = RecyclerViewDivider.a(getContext());
-        builder.b(DensityUtils.dp2px(3.0F));
-        builder.a(ContextCompat.getColor(getContext(), R.color.gray));
-        builder.b();
-        RecyclerViewDivider divider = builder.a();
-        divider.a(recyclerView);
+        RecyclerViewDivider.Builder builder = RecyclerViewDivider.with(getContext());
+        builder.size(DensityUtils.dp2px(3.0F));
+        builder.color(ContextCompat.getColor(getContext(), R.color.gray));
+        builder.hideLastDivider();
+        RecyclerViewDivider divider = builder.build();
+        divider.addTo(recyclerView);
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setEnableLoadMore(true);
         // emptyView is assumed to come from the base class, presumably via initEmptyView.
@@ -142,7 +143,7 @@ public class BargainGoodsListFragment extends BaseFragment<BargainIndexView, Bar
         OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                orderStatePicker.b(stateNames.get(options1));
+                orderStatePicker.setCenterTextString(stateNames.get(options1));
                 // State indexes sent to the server are one-based, so picker option 0 becomes state
                 // 1. Reselecting the current state updates the label but sends no request.
                 if (stateIndex == (options1 + 1)) {
@@ -155,16 +156,16 @@ public class BargainGoodsListFragment extends BaseFragment<BargainIndexView, Bar
                 requestGoods(stateIndex,cateId,pageNum);
             }
         });
-        pickerBuilder.a(getResources().getColor(R.color.text_bg));
-        statePicker = pickerBuilder.a();
-        statePicker.a(stateNames);
+        pickerBuilder.setBgColor(getResources().getColor(R.color.text_bg));
+        statePicker = pickerBuilder.build();
+        statePicker.setPicker(stateNames);
 
         OptionsPickerBuilder catePickerBuilder = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // getCate(options1) is assumed to follow the same order as cateNames built in
                 // showBargainIndex, so picker positions match categories.
-                orderCatePicker.b(getPresenter().getCate(options1).getClass_name());
+                orderCatePicker.setCenterTextString(getPresenter().getCate(options1).getClass_name());
                 if (TextUtils.equals(cateId, getPresenter().getCate(options1).getId())) return;
                 cateId = getPresenter().getCate(options1).getId();
                 pageNum = 1;
@@ -172,18 +173,18 @@ public class BargainGoodsListFragment extends BaseFragment<BargainIndexView, Bar
 
             }
         });
-        catePickerBuilder.a(getResources().getColor(R.color.text_bg));
-        catePicker = catePickerBuilder.a();
+        catePickerBuilder.setBgColor(getResources().getColor(R.color.text_bg));
+        catePicker = catePickerBuilder.build();
 
         // The picker roots are lifted by the navigation bar height so the bottom sheet is not
         // drawn under the bar. This assumes the root views use FrameLayout params.
         if (ScreenUtils.hasNavigationBar()){
-            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) statePicker.d().getLayoutParams();
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) statePicker.getDialogContainerLayout().getLayoutParams();
             layoutParams.bottomMargin = ScreenUtils.getNavigationBarHeight();
-            statePicker.d().setLayoutParams(layoutParams);
-            FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) catePicker.d().getLayoutParams();
+            statePicker.getDialogContainerLayout().setLayoutParams(layoutParams);
+            FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) catePicker.getDialogContainerLayout().getLayoutParams();
             layoutParams1.bottomMargin = ScreenUtils.getNavigationBarHeight();
-            catePicker.d().setLayoutParams(layoutParams1);
+            catePicker.getDialogContainerLayout().setLayoutParams(layoutParams1);
         }
     }
 
@@ -237,16 +238,16 @@ public class BargainGoodsListFragment extends BaseFragment<BargainIndexView, Bar
             cateNames.add(data.getCate_info().get(i).getClass_name());
             if (TextUtils.equals(cateId,data.getCate_info().get(i).getId())) position = i;
         }
-        catePicker.a(cateNames);
-        orderStatePicker.b(stateNames.get(0));
+        catePicker.setPicker(cateNames);
+        orderStatePicker.setCenterTextString(stateNames.get(0));
         // With no preset category the user must pick one first, so the category picker opens and
         // nothing is loaded yet. With a preset, the first page is loaded at once.
         if (TextUtils.isEmpty(cateId)){
-            catePicker.b(0);
-            catePicker.l();
+            catePicker.setSelectOptions(0);
+            catePicker.show();
         }else{
-            catePicker.b(position);
-            orderCatePicker.b(getPresenter().getCate(position).getClass_name());
+            catePicker.setSelectOptions(position);
+            orderCatePicker.setCenterTextString(getPresenter().getCate(position).getClass_name());
             requestGoods(stateIndex,cateId,pageNum);
         }
 

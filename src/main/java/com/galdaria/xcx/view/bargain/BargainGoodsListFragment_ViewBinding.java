@@ -24,10 +24,10 @@ public class BargainGoodsListFragment_ViewBinding implements Unbinder {
 
     // Utils.b is assumed to fail with the quoted field name when the id is missing from the
     // inflated layout.
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.statusView = Utils.b(source, R.id.statusView, "field 'statusView'", MultipleStatusView.class);
-    target.orderStatePicker = Utils.b(source, R.id.orderStatePicker, "field 'orderStatePicker'", CommonTextView.class);
-    target.orderCatePicker = Utils.b(source, R.id.orderCatePicker, "field 'orderCatePicker'", CommonTextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.statusView = Utils.findRequiredViewAsType(source, R.id.statusView, "field 'statusView'", MultipleStatusView.class);
+    target.orderStatePicker = Utils.findRequiredViewAsType(source, R.id.orderStatePicker, "field 'orderStatePicker'", CommonTextView.class);
+    target.orderCatePicker = Utils.findRequiredViewAsType(source, R.id.orderCatePicker, "field 'orderCatePicker'", CommonTextView.class);
   }
 
   @Override

@@ -59,7 +59,7 @@ public class BargainRecordFragment extends BaseFragment<BargainDetailListView, B
         // The list starts empty until showBargainInfoList replaces it. The uid lets the adapter
         // tell the current user's own entries apart.
         adapter = new BargainRecordAdapter(R.layout.bargain_record_item,null);
-        adapter.setUid(getUid());
+        adapter.setCurrentUserId(getUid());
         recyclerView.setAdapter(adapter);
     }
 
@@ -86,7 +86,7 @@ public class BargainRecordFragment extends BaseFragment<BargainDetailListView, B
     }
 
     @Override
-    public void onParsedResponse(ResponseParser.ParsedResponse response) {
+    public void showBargainState(ResponseParser.ParsedResponse response) {
 
     }
 

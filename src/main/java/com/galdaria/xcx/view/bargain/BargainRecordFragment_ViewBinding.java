@@ -19,7 +19,7 @@ public class BargainRecordFragment_ViewBinding implements Unbinder {
   public BargainRecordFragment_ViewBinding(BargainRecordFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recyclerViewMM, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerViewMM, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

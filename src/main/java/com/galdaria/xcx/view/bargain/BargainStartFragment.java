@@ -133,7 +133,7 @@ public class BargainStartFragment extends BaseFragment<BargainDetailListView, Ba
      * the countdown row is hidden and the "ended" dialog is shown instead.
      */
     private void startCountDown(long finalExpire){
-        if(DateUtils.getRemainingTime(finalExpire, 1) < 0){
+        if(DateUtils.formatElapsedSince(finalExpire, 1) < 0){
             countDownLayout.setVisibility(View.GONE);
             endDialog.show();
             return;
@@ -160,11 +160,11 @@ public class BargainStartFragment extends BaseFragment<BargainDetailListView, Ba
                     // subscription is disposed, so the dialog appears at most once per
                     // subscription.
                     @Override public void onNext(Long time) {
-                        if(DateUtils.getRemainingTime(time, 1000) > 0){
+                        if(DateUtils.formatElapsedSince(time, 1000) > 0){
                             if(countDownView.getVisibility() == View.GONE){
                                 countDownView.setVisibility(View.VISIBLE);
                             }
-                            countDownView.setText(DateUtils.formatCountDown(time, DateUtils.getCurrentTime(), 4));
+                            countDownView.setText(DateUtils.formatDuration(time, DateUtils.now(), 4));
                         }else{
                             countDownLayout.setVisibility(View.GONE);
                             countDownMillis = 0;
@@ -193,7 +193,7 @@ public class BargainStartFragment extends BaseFragment<BargainDetailListView, Ba
                 // In state 3, while the consumption deadline (seconds, converted to ms) has not
                 // passed, the button opens the purchase confirm page. Otherwise it shares the
                 // activity.
-                if(bargainState == 3 && DateUtils.getRemainingTime(consumptionTime * 1000, 1) > 0){
+                if(bargainState == 3 && DateUtils.formatElapsedSince(consumptionTime * 1000, 1) > 0){
                     RouteNavigator.openBargainConfirm(1, bargainId);
                 }else {
                     ShareHelper.getInstance().shareBargain(this.getContext(), "我正在参加:" + toolBarTitle.getText().toString(),
@@ -206,14 +206,14 @@ public class BargainStartFragment extends BaseFragment<BargainDetailListView, Ba
         }
     }
     /**
-     * Works out bargainState from the map returned by AppContext.getBargainState. If the map has
+     * Works out bargainState from the map returned by AppContext.getActivityStatus. If the map has
      * several entries, the last one iterated wins; an empty map leaves the previous state
      * unchanged.
      */
     private void updateBargainState(BargainDetailModel detailModel){
         BargainDetailModel.UserInfo userInfo = detailModel.getUserInfo();
         BargainDetailModel.BargainInfo bargainInfo = detailModel.getBargainInfo();
-        for (Map.Entry<String, Integer> entry : AppContext.getBargainState(
+        for (Map.Entry<String, Integer> entry : AppContext.getActivityStatus(
                 bargainInfo.getConsumption_time(), bargainInfo.getEnd_time(),
                 userInfo.getCurrent_price(), userInfo.getLowest_price()).entrySet()){
             bargainState = entry.getValue();
@@ -223,7 +223,7 @@ public class BargainStartFragment extends BaseFragment<BargainDetailListView, Ba
         // countdown. That deadline text is set once here and is not ticked.
         if(bargainState == 3){
             consumptionTime = bargainInfo.getConsumption_time();
-            consumptionCountDownView.setText(DateUtils.formatCountDown(bargainInfo.getConsumption_time() * 1000L, DateUtils.getCurrentTime(), 4));
+            consumptionCountDownView.setText(DateUtils.formatDuration(bargainInfo.getConsumption_time() * 1000L, DateUtils.now(), 4));
             buyCountDownLayout.setVisibility(View.VISIBLE);
             friendHelp.setText("立即购买");
             ((LinearLayout.LayoutParams)friendHelp.getLayoutParams()).weight = 1.0f;
@@ -249,8 +249,8 @@ public class BargainStartFragment extends BaseFragment<BargainDetailListView, Ba
 
         toolBarTitle.setText(bargainInfo.getBargain_name());
         name.setText(bargainInfo.getBargain_name());
-        inventoryView.e("当前库存: " + bargainInfo.getBargain_inventory());
-        progrssMsg.c("砍价进度: 原价" +
+        inventoryView.setLeftTextString("当前库存: " + bargainInfo.getBargain_inventory());
+        progrssMsg.setLeftString("砍价进度: 原价" +
                 bargainInfo.getOriginal_price() + "元, 已砍至" + userInfo.getCurrent_price());
         GlideApp.with(this).load(SpUtils.getInstance().getString("headimgurl")).into(progrssMsg.getLeftIconIV());
         progerssView.setTextStr("¥ " + userInfo.getCurrent_price());

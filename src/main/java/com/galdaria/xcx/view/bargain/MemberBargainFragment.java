@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.classic.common.MultipleStatusView;
-import com.fondesa.recyclerviewdivider.a_2;
+import com.fondesa.recyclerviewdivider.RecyclerViewDivider;
 import com.galdaria.xcx.AppConfig;
 import com.galdaria.xcx.adapter.bargain.MemberBargainListAdapter;
 import com.galdaria.xcx.base.BaseFragment;
@@ -26,7 +26,7 @@ import com.galdaria.xcx.mvp.dispatch.RouteNavigator;
 import com.galdaria.xcx.utils.AppContext;
 import com.galdaria.xcx.utils.DensityUtils;
 import com.galdaria.xcx.widget.dialog.MessageDialog;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import dlzh.jinyu151582020.jy.R;
 
@@ -84,11 +84,11 @@ public class MemberBargainFragment extends BaseFragment<BargainInfoView, MyBarga
         bargainAdapter.setOnLoadMoreListener(this, mBargainList);
         bargainAdapter.setEnableLoadMore(true);
         // Adds a gray divider 15dp wide between list rows.
-        a_2.a_3 divider = a_2.a(getContext());
-        divider.a(ContextCompat.getColor(getContext(), R.color.gray));
-        divider.b(DensityUtils.dp2px(15.0F));
-        divider.b();
-        divider.a().a(mBargainList);
+        RecyclerViewDivider.Builder divider = RecyclerViewDivider.with(getContext());
+        divider.color(ContextCompat.getColor(getContext(), R.color.gray));
+        divider.size(DensityUtils.dp2px(15.0F));
+        divider.hideLastDivider();
+        divider.build().addTo(mBargainList);
         bargainAdapter.setOnItemClickListener((adapter, view, position) -> {
             onBargainClicked(position);
         });
@@ -120,10 +120,10 @@ public class MemberBargainFragment extends BaseFragment<BargainInfoView, MyBarga
         int bargainState = 0;
         String message = "";
 
-        Map<String, Integer> map = AppContext.getBargainState(infoModel.getConsumption_time(),
+        Map<String, Integer> map = AppContext.getActivityStatus(infoModel.getConsumption_time(),
                 infoModel.getEnd_time(),
-                DensityUtils.parsePrice(infoModel.getCurrent_price()),
-                DensityUtils.parsePrice(infoModel.getLowest_price()));
+                DensityUtils.parseFloat(infoModel.getCurrent_price()),
+                DensityUtils.parseFloat(infoModel.getLowest_price()));
         for (Map.Entry<String, Integer> next : map.entrySet()) {
             message = next.getKey();
             bargainState = next.getValue();
@@ -176,7 +176,7 @@ public class MemberBargainFragment extends BaseFragment<BargainInfoView, MyBarga
         appendBargains(isRefresh, data);
         if(isRefresh){
             bargainAdapter.setEnableLoadMore(true);
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     }
 

@@ -13,8 +13,8 @@ interface DistributorDataView : BaseView {
     fun showTeam(team: DistributorTeamModel?)
 
     //提现列表
-    fun showCashRecords(cashList: MutableList<DistributorCashModel>?)
+    fun showCashRecords(cashList: List<DistributorCashModel>?)
     //订单列表
-    fun showOrders(orders:MutableList<DistributorOrderInfo>?)
+    fun showOrders(orders:List<DistributorOrderInfo>?)
 
 }

@@ -8,7 +8,7 @@ import com.galdaria.xcx.model.distributor.DistibutorModel
  * Distributor info screen; the status may arrive as null and must be handled.
  */
 interface DistributorInfoView : BaseView {
-    fun showUserInfo(info: ResponseParser.ParsedResponse)
+    fun showUserInfo(info: ResponseParser.ParsedResponse?)
     fun showDistributorInfo(model: DistibutorModel)
     fun showDistributorStatus(status:Int?)
 }

@@ -6,5 +6,5 @@ import com.galdaria.xcx.base.BaseView
  * Screen that only shows a plain text message.
  */
 interface DistributorNoticeView : BaseView {
-    fun showMessage(msg:String)
+    fun showMessage(msg:String?)
 }

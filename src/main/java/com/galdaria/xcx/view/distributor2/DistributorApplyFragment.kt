@@ -45,8 +45,8 @@ class DistributorApplyFragment : BaseFragment<DistributorInfoView, DistributorCe
         toolBarTitle.text = "申请"+distributorName
         agreementTextView.text =  String.format(getString(R.string.distributor_agreement), distributorName)
         applyBtn.text = "申请成为"+distributorName
-        this.distributorName.e(distributorName+"特权")
-        superTxt.b( String.format(getString(R.string.distributor_str1), distributorName))
+        this.distributorName.setLeftTextString(distributorName+"特权")
+        superTxt.setLeftBottomString( String.format(getString(R.string.distributor_str1), distributorName))
         descriptionTextView.text =  String.format(getString(R.string.distribe_description), distributorName)
 
         // The agreement text is loaded into the dialog here, so opening it before the data arrives
@@ -77,7 +77,7 @@ class DistributorApplyFragment : BaseFragment<DistributorInfoView, DistributorCe
 
     override fun initView() {
         setToolbarConfig(true, AppConfig.getInstance().count, "",
-                AppConfig.getInstance().isEnabled)
+                AppConfig.getInstance().enabled)
 
         agreementTextView.setOnClickListener{
             protocolDialog.show(childFragmentManager, "protocolDialog")

@@ -50,9 +50,9 @@ class DistributorDispatchFragment : BaseFragment<DistributorInfoView, Distributo
 
         // The new screen replaces whatever is in R.id.content, so repeated loads swap screens
         // rather than stack them.
-        childFragmentManager.a().also {
-            it.b(R.id.content, fragment)
-            it.a()
+        childFragmentManager.beginTransaction().also {
+            it.replace(R.id.content, fragment)
+            it.commit()
         }
     }
 

@@ -65,15 +65,15 @@ class DistributorMemberFragment : BaseFragment<DistributorInfoView, DistributorC
 
         // Keys "2" and "4" use toString() instead of a cast, so a missing key shows the text
         // "null" rather than throwing.
-        getPriceView.c(params["2"].toString()).a(member.get_price+"元")
-        orderMoneyUnView.c(params["4"].toString()).a(member.order_money_un+"元")
+        getPriceView.setLeftString(params["2"].toString()).setCenterString(member.get_price+"元")
+        orderMoneyUnView.setLeftString(params["4"].toString()).setCenterString(member.order_money_un+"元")
 
-        orderMoneyEstimateview.a(member.order_money_un+"元")
+        orderMoneyEstimateview.setCenterString(member.order_money_un+"元")
         // Only the number is red, not the unit. With total_price "12.50" the count is 5, so
         // "12.50" is red and "元" is not.
-        totalPriceView.setTextViews(params["5"] as String, highlightPrefix(member.total_price.length, member.total_price+"元"))
-        orderShareMoneyView.setTextViews(params["6"] as String, highlightPrefix(member.order_share_money.length, member.order_share_money+"元"))
-        teamCountView.setTextViews(params["8"] as String, highlightPrefix(member.team_count.length, member.team_count+"人"))
+        totalPriceView.setTexts(params["5"] as String, highlightPrefix(member.total_price.length, member.total_price+"元"))
+        orderShareMoneyView.setTexts(params["6"] as String, highlightPrefix(member.order_share_money.length, member.order_share_money+"元"))
+        teamCountView.setTexts(params["8"] as String, highlightPrefix(member.team_count.length, member.team_count+"人"))
         moneyDetailedView.setFirstTextView(params["7"] as String)
         qrcodeView.setFirstTextView(params["9"] as String)
         // A missing key "10" is formatted as "null".
@@ -98,14 +98,14 @@ class DistributorMemberFragment : BaseFragment<DistributorInfoView, DistributorC
         // The card option is passed to the toolbar only when the host is PageManagerActivity.
         val openCard = context is PageManagerActivity
         setToolbarConfig(openCard, com.galdaria.xcx.AppConfig.getInstance().count, "分销中心",
-                com.galdaria.xcx.AppConfig.getInstance().isEnabled)
+                com.galdaria.xcx.AppConfig.getInstance().enabled)
         cashBtn.setOnClickListener(com.galdaria.xcx.view.distributor2.DistributorMemberFragment.CashClickListener)
         totalPriceView.setOnClickListener(com.galdaria.xcx.view.distributor2.DistributorMemberFragment.MoneyClickListener)
         orderShareMoneyView.setOnClickListener(com.galdaria.xcx.view.distributor2.DistributorMemberFragment.OrderClickListener)
         teamCountView.setOnClickListener {
 
             RouteNavigator.openPageManagerWithData("/fragment/DistributorTeamListFragment",
-                    presenter.getDistributor())
+                    presenter.distributor)
         }
 
         moneyDetailedView.setOnClickListener(com.galdaria.xcx.view.distributor2.DistributorMemberFragment.CashListClickListener)

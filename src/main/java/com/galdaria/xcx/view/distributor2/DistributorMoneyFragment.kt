@@ -13,7 +13,7 @@ import com.allen.library.SuperButton
 import com.allen.library.SuperTextView
 import com.classic.common.MultipleStatusView
 import com.galdaria.xcx.AppConfig
-import com.galdaria.xcx.R
+import dlzh.jinyu151582020.jy.R
 import com.galdaria.xcx.api.ResponseParser
 import com.galdaria.xcx.base.BaseFragment
 import com.galdaria.xcx.base.CreatePresenter
@@ -23,7 +23,7 @@ import com.galdaria.xcx.model.distributor.DistibutorModel
 import com.galdaria.xcx.model.distributor.DistributorMemberInfo
 import com.galdaria.xcx.mvp.dispatch.RouteNavigator
 import com.galdaria.xcx.utils.DensityUtils
-import com.noober.background.c.c_2
+import com.noober.background.drawable.DrawableCreator
 import dlzh.jinyu151582020.jy.R as AppR
 
 /**
@@ -51,8 +51,8 @@ class DistributorMoneyFragment : BaseFragment<DistributorInfoView, DistributorCe
     /**
      * Created fresh per bind so each header binding gets its own listener instance.
      */
-    private class CashListClickListener : SuperTextView.v {
-        override fun a() {
+    private class CashListClickListener : SuperTextView.OnRightTvClickListener {
+        override fun onClickListener() {
             RouteNavigator.openRouteModel(RouteNavigator.createListItemModel("fenxiao/pages/cash_list", ""))
         }
     }
@@ -67,8 +67,8 @@ class DistributorMoneyFragment : BaseFragment<DistributorInfoView, DistributorCe
         setToolbarConfig(true, AppConfig.getInstance().count, "分销佣金", AppConfig.getInstance().enabled)
         requireView().findViewById<SuperButton>(R.id.applyBtn).setOnClickListener(CashClickListener)
         // Each click flips the flag and the visibility together, so the two never drift apart.
-        requireView().findViewById<CommonTextView>(R.id.memberContextToggleView).a(object : CommonTextView.e_2() {
-            override fun b() {
+        requireView().findViewById<CommonTextView>(R.id.memberContextToggleView).setOnCommonTextViewClickListener(object : CommonTextView.OnCommonTextViewClickListener() {
+            override fun onCommonTextViewClick() {
                 requireView().findViewById<TextView>(R.id.memberContext).visibility = if(!memberContextVisible){
                     memberContextVisible = true
                     View.VISIBLE
@@ -86,16 +86,16 @@ class DistributorMoneyFragment : BaseFragment<DistributorInfoView, DistributorCe
     }
 
     private fun bindMemberInfo(memberInfo: DistributorMemberInfo) {
-        val pandding = DensityUtils.dp(3.0f)
+        val pandding = DensityUtils.dp2px(3.0f)
         requireView().findViewById<SuperTextView>(R.id.headView).rightTextView.setPadding(pandding, pandding, pandding, pandding);
-        // Builds the outlined badge behind the right text: 4dp corner radius, white fill, 1dp red
+        // Builds the outlined badge behind the right text: 4dp corner radius, red fill, 1dp white
         // border.
-        requireView().findViewById<SuperTextView>(R.id.headView).rightTextView.background = c_2().let {
-            it.a(DensityUtils.dp(4.0f).toFloat())
-            it.d(Color.WHITE)
-            it.b(DensityUtils.dp(1.0f).toFloat())
-            it.c(ContextCompat.getColor(requireContext(), AppR.color.red_ee))
-            it.a()
+        requireView().findViewById<SuperTextView>(R.id.headView).rightTextView.background = DrawableCreator.Builder().let {
+            it.setCornersRadius(DensityUtils.dp2px(4.0f).toFloat())
+            it.setStrokeColor(Color.WHITE)
+            it.setStrokeWidth(DensityUtils.dp2px(1.0f).toFloat())
+            it.setSolidColor(ContextCompat.getColor(requireContext(), AppR.color.red_ee))
+            it.build()
         }
         // Example: total_price "12.50" gives "12.50元", with the first five characters at double
         // size and "元" at normal size.
@@ -103,8 +103,8 @@ class DistributorMoneyFragment : BaseFragment<DistributorInfoView, DistributorCe
         // The span ends at the price length, so only the number is enlarged and the trailing unit
         // stays normal.
         spannableStringBuilder.setSpan(RelativeSizeSpan(2.0f), 0, memberInfo.total_price.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        requireView().findViewById<SuperTextView>(R.id.headView).b(spannableStringBuilder)
-        requireView().findViewById<SuperTextView>(R.id.headView).a(CashListClickListener())
+        requireView().findViewById<SuperTextView>(R.id.headView).setLeftBottomString(spannableStringBuilder)
+        requireView().findViewById<SuperTextView>(R.id.headView).setRightTvClickListener(CashListClickListener())
     }
 
     override fun showUserInfo(parsedResponse: ResponseParser.ParsedResponse?) {
@@ -118,9 +118,9 @@ class DistributorMoneyFragment : BaseFragment<DistributorInfoView, DistributorCe
         bindMemberInfo(memberInfo)
         // Labels come from settingModel.other keyed "1", "2" and "11"; a null map throws here,
         // while a missing key passes null as the label.
-        requireView().findViewById<CommonTextView>(R.id.money1View).e(settingModel.other!!["1"]).g(memberInfo.price + "元")
-        requireView().findViewById<CommonTextView>(R.id.money2View).e(settingModel.other!!["2"]).g(memberInfo.get_price + "元")
-        requireView().findViewById<CommonTextView>(R.id.money11View).e(settingModel.other!!["11"]).g(memberInfo.un_pay + "元")
+        requireView().findViewById<CommonTextView>(R.id.money1View).setLeftTextString(settingModel.other!!["1"]).setRightTextString(memberInfo.price + "元")
+        requireView().findViewById<CommonTextView>(R.id.money2View).setLeftTextString(settingModel.other!!["2"]).setRightTextString(memberInfo.get_price + "元")
+        requireView().findViewById<CommonTextView>(R.id.money11View).setLeftTextString(settingModel.other!!["11"]).setRightTextString("${memberInfo.un_pay}元")
 
         requireView().findViewById<TextView>(R.id.memberContext).text = settingModel.content
     }

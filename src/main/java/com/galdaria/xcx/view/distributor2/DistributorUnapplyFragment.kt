@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.allen.library.SuperButton
 import com.galdaria.xcx.AppConfig
-import com.galdaria.xcx.R
+import dlzh.jinyu151582020.jy.R
 import com.galdaria.xcx.base.BaseNomvpFragment
 import com.galdaria.xcx.mvp.dispatch.PageManagerActivity
 import com.galdaria.xcx.mvp.dispatch.RouteNavigator

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.allen.library.SuperButton
 import com.galdaria.xcx.AppConfig
 import com.galdaria.xcx.MainActivity
-import com.galdaria.xcx.R
+import dlzh.jinyu151582020.jy.R
 import com.galdaria.xcx.base.BaseNomvpFragment
 import com.galdaria.xcx.mvp.dispatch.RouteNavigator
 import com.galdaria.xcx.utils.ActivityStackUtils

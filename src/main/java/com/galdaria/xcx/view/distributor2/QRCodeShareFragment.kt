@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.galdaria.xcx.AppConfig
 import com.galdaria.xcx.GlideApp
-import com.galdaria.xcx.R
+import dlzh.jinyu151582020.jy.R
 import com.galdaria.xcx.base.BaseFragment
 import com.galdaria.xcx.base.CreatePresenter
 import com.galdaria.xcx.shop.distributor.ShareCodePresenter

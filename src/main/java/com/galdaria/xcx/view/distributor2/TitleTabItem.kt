@@ -1,20 +1,20 @@
 package com.galdaria.xcx.view.distributor2
 
-import com.belteto.tablayout.a.a_2
+import com.belteto.tablayout.listener.TabEntity
 
 /**
  * Tab item carrying only a title; the other members return empty or zero values.
  */
-class TitleTabItem(private val title: String) : a_2{
+class TitleTabItem(private val title: String) : TabEntity {
 
-    override fun c(): String = title
+    override fun getTabTitle(): String = title
 
-    override fun a(): String = ""
+    override fun getTabIconUrl(): String = ""
 
-    override fun b(): Int = 0
+    override fun getTabSelectedIcon(): Int = 0
 
-    override fun d(): String = ""
+    override fun getTabSelectedIconUrl(): String = ""
 
-    override fun e(): Int = 0
+    override fun getTabUnselectedIcon(): Int = 0
 
 }

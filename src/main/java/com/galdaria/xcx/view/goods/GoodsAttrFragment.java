@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.fondesa.recyclerviewdivider.a_2;
+import com.fondesa.recyclerviewdivider.RecyclerViewDivider;
 import com.galdaria.xcx.model.goods.GoodsAttrModel;
 import com.galdaria.xcx.utils.DensityUtils;
 
@@ -54,11 +54,11 @@ public class GoodsAttrFragment extends Fragment {
         View view = inflater.inflate(R.layout.recycler_view_layout, container, false);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
 
-        a_2.a_3 builder = a_2.a(getContext());
+        RecyclerViewDivider.Builder builder = RecyclerViewDivider.with(getContext());
         // The divider thickness is 0.5dp converted to pixels, so it looks the same across screen
         // densities.
-        builder.b(DensityUtils.dp2px(0.5f));
-        builder.a().a(recyclerView);
+        builder.size(DensityUtils.dp2px(0.5f));
+        builder.build().addTo(recyclerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(new GoodsAttrAdapter(R.layout.item_goods_attribute, attrs));

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 @CreatePresenter(OkOrderPresenter.class)
 @Route(path = "/activity/OkOrderActivity")
-public class OkOrderActivity extends BaseActivity<OrderView, OkOrderPresenter> implements OrderView, SuperTextView.w, LoadingCallback {
+public class OkOrderActivity extends BaseActivity<OrderView, OkOrderPresenter> implements OrderView, SuperTextView.OnSuperTextViewClickListener, LoadingCallback {
     @Autowired
     String cartIds;
 
@@ -124,7 +124,7 @@ public class OkOrderActivity extends BaseActivity<OrderView, OkOrderPresenter> i
     @Override
     public void loadMore() {
         setToolbarConfig(true, AppConfig.getInstance().count, "订单确认", AppConfig.getInstance().enabled);
-        addressView.a(this);
+        addressView.setOnSuperTextViewClickListener(this);
 
         statusView.setOnRetryClickListener(v -> refresh());
 
@@ -182,7 +182,7 @@ public class OkOrderActivity extends BaseActivity<OrderView, OkOrderPresenter> i
     }
 
     @Override
-    public void a(SuperTextView view) {
+    public void onClickListener(SuperTextView view) {
         // Tapping the address row opens the address list; the picked address comes back through
         // onActivityResult.
         RouteNavigator.openAddress(this, 2);
@@ -202,15 +202,15 @@ public class OkOrderActivity extends BaseActivity<OrderView, OkOrderPresenter> i
 
         if (TextUtils.isEmpty(consigner) || TextUtils.isEmpty(phone)
                 || TextUtils.isEmpty(city) || TextUtils.isEmpty(district)) {
-            addressView.c("添加收货地址");
+            addressView.setLeftString("添加收货地址");
             addressValid = false;
             return;
         }
 
         addressValid = true;
         // The second line joins province, city, district and street with no separators.
-        addressView.c(address.getConsigner() + " " + address.getPhone())
-                .b(address.getProvince() + address.getCity() + address.getDistrict() + address.getAddress());
+        addressView.setLeftString(address.getConsigner() + " " + address.getPhone())
+                .setLeftBottomString(address.getProvince() + address.getCity() + address.getDistrict() + address.getAddress());
 
     }
 
@@ -219,11 +219,11 @@ public class OkOrderActivity extends BaseActivity<OrderView, OkOrderPresenter> i
         // Only the first activity entry's discount is shown.
         if (orderModel.getActivity() != null && !orderModel.getActivity().isEmpty()) {
             jmView.setVisibility(View.VISIBLE);
-            jmView.g(String.format(getString(R.string.rmb3), ((ActivityModel) orderModel.getActivity().get(0)).getDiscount_money() + ""));
+            jmView.setRightTextString(String.format(getString(R.string.rmb3), ((ActivityModel) orderModel.getActivity().get(0)).getDiscount_money() + ""));
         }
         if (!TextUtils.isEmpty(orderModel.getUserRebate())) {
             memberView.setVisibility(View.VISIBLE);
-            memberView.e("会员折扣享" + orderModel.getUserRebate() + "折扣").g(String.format(getString(R.string.rmb3), orderModel.getRebateMoney()));
+            memberView.setLeftTextString("会员折扣享" + orderModel.getUserRebate() + "折扣").setRightTextString(String.format(getString(R.string.rmb3), orderModel.getRebateMoney()));
         }
 
         applyAddress(orderModel.getAddress());
@@ -260,11 +260,11 @@ public class OkOrderActivity extends BaseActivity<OrderView, OkOrderPresenter> i
 
         if (detailOrderModel.getActivity() != null && !detailOrderModel.getActivity().isEmpty()) {
             jmView.setVisibility(View.VISIBLE);
-            jmView.g(String.format(getString(R.string.rmb3), ((ActivityModel) detailOrderModel.getActivity().get(0)).getDiscount_money() + ""));
+            jmView.setRightTextString(String.format(getString(R.string.rmb3), ((ActivityModel) detailOrderModel.getActivity().get(0)).getDiscount_money() + ""));
         }
         if (!TextUtils.isEmpty(detailOrderModel.getUserRebate())) {
             memberView.setVisibility(View.VISIBLE);
-            memberView.e("会员折扣享" + detailOrderModel.getUserRebate() + "折扣").g(String.format(getString(R.string.rmb3), detailOrderModel.getRebateMoney()));
+            memberView.setLeftTextString("会员折扣享" + detailOrderModel.getUserRebate() + "折扣").setRightTextString(String.format(getString(R.string.rmb3), detailOrderModel.getRebateMoney()));
         }
 
         addGoodsItem(
@@ -294,16 +294,16 @@ public class OkOrderActivity extends BaseActivity<OrderView, OkOrderPresenter> i
         couponView = couponLayout.findViewById(R.id.couponExpandCommon);
 
         //设置点击下拉的监听事件
-        couponView.a(new CommonTextView.e_2() {
+        couponView.setOnCommonTextViewClickListener(new CommonTextView.OnCommonTextViewClickListener() {
             @Override
-            public void b() {
-                super.b();
+            public void onCommonTextViewClick() {
+                super.onCommonTextViewClick();
                 toggleCoupons(couponLayout, couponView);
             }
         });
 
         couponCount = coupons.size();
-        couponView.g(couponCount + "张可用");
+        couponView.setRightTextString(couponCount + "张可用");
 
         LinearLayout containerLayout = couponLayout.findViewById(R.id.coupoContainerLayout);
 
@@ -321,15 +321,15 @@ public class OkOrderActivity extends BaseActivity<OrderView, OkOrderPresenter> i
         ((LinearLayout.LayoutParams) layoutParams).rightMargin = DensityUtils.dp2px(10.0F);
 
         b.setLayoutParams(layoutParams);
-        b.a(3.0F)
-                .c(ContextCompat.getColor(this, R.color.text_bg))
-                .d(1)
-                .b(Color.WHITE).a();
+        b.setShapeCornersRadius(3.0F)
+                .setShapeStrokeColor(ContextCompat.getColor(this, R.color.text_bg))
+                .setShapeStrokeWidth(1)
+                .setShapeSolidColor(Color.WHITE).setUseShape();
         b.setText("不使用优惠券");
         b.setTextColor(ContextCompat.getColor(this, R.color.text_bg));
 
         b.setOnClickListener(v -> {
-            couponView.g(couponCount + "张可用");
+            couponView.setRightTextString(couponCount + "张可用");
             // The presenter is told to clear only when a coupon was actually applied.
             if (couponDiscount > 0) {
                 getPresenter().selectCoupon(null);
@@ -366,7 +366,7 @@ public class OkOrderActivity extends BaseActivity<OrderView, OkOrderPresenter> i
             // Re-tapping the already chosen coupon only closes the list without reapplying it.
             if (!couponModel.getCoupon_id().equals(couponId)) {
                 couponId = couponModel.getCoupon_id();
-                this.couponView.g("-" + String.format(getString(R.string.rmb), couponModel.getDiscount_money()));
+                this.couponView.setRightTextString("-" + String.format(getString(R.string.rmb), couponModel.getDiscount_money()));
                 // Parsed here so createOrder can send the same discount that was shown.
                 couponDiscount = DensityUtils.parseDouble(couponModel.getDiscount_money());
                 getPresenter().selectCoupon(couponModel);
@@ -384,19 +384,19 @@ public class OkOrderActivity extends BaseActivity<OrderView, OkOrderPresenter> i
         layoutParams.width = DensityUtils.dp2px(80.0F);
         layoutParams.height = DensityUtils.dp2px(80.0F);
         superTextView.getLeftIconIV().setLayoutParams(layoutParams);
-        superTextView.c(title)
-                .d(Color.RED)
-                .f(String.format(getString(R.string.rmb), price))
-                .e("×" + amount);
+        superTextView.setLeftString(title)
+                .setRightTextColor(Color.RED)
+                .setRightString(String.format(getString(R.string.rmb), price))
+                .setRightBottomString("×" + amount);
 
         if(!TextUtils.isEmpty(skuName)){
-            superTextView.b(skuName);
+            superTextView.setLeftBottomString(skuName);
         }
 
         GlideApp.with(this).load(imgUrl).into(superTextView.getLeftIconIV());
 
         if (isLast) {
-            superTextView.a(false);
+            superTextView.setBottomDividerLineVisibility(View.GONE);
         }
 
         goodsListLayout.addView(superTextView);
@@ -422,8 +422,8 @@ public class OkOrderActivity extends BaseActivity<OrderView, OkOrderPresenter> i
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         );
 
-        subtotalView.g(subtotalstr);
-        freightView.g(String.format(getString(R.string.rmb), freight + ""));
+        subtotalView.setRightTextString(subtotalstr);
+        freightView.setRightTextString(String.format(getString(R.string.rmb), freight + ""));
         SpannableString spannableString = new SpannableString("需支付:" + total + "元");
         // Index 4 skips "需支付:" so only the amount and "元" turn red.
         spannableString.setSpan(new ForegroundColorSpan(Color.RED), 4, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -441,7 +441,7 @@ public class OkOrderActivity extends BaseActivity<OrderView, OkOrderPresenter> i
             expandableLayout.expand();
         }
 
-        commonTextView.a(drawable);
+        commonTextView.setRightDrawableRight(drawable);
     }
 
     public void onViewClicked() {

@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.classic.common.MultipleStatusView;
-import com.fondesa.recyclerviewdivider.a_2;
+import com.fondesa.recyclerviewdivider.RecyclerViewDivider;
 import com.galdaria.xcx.AppConfig;
 import com.galdaria.xcx.adapter.GoodsListAdapter;
 import com.galdaria.xcx.base.BaseFragment;
@@ -29,7 +29,7 @@ import com.galdaria.xcx.presenter.GoodsListPresenter;
 import com.galdaria.xcx.contract.GoodsListView;
 import com.galdaria.xcx.mvp.dispatch.RouteNavigator;
 import com.galdaria.xcx.widget.GoodsCategoryPopup;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import dlzh.jinyu151582020.jy.R;
 
@@ -60,7 +60,7 @@ public class ProductGoodsListFragment extends BaseFragment<GoodsListView, GoodsL
      */
     private void loadGoods(MultipleStatusView statusView) {
         getPresenter().loadCategories();
-        getPresenter().fetchGoodsList(getContext(), statusView, null);
+        getPresenter().loadGoodsList(getContext(), statusView, null);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ProductGoodsListFragment extends BaseFragment<GoodsListView, GoodsL
         // Ends the pull-to-refresh animation only when this load came from a refresh, then
         // replaces the whole list, not appending to it.
         if (refreshing()) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
         goodsAdapter.setNewData(lists);
     }
@@ -95,15 +95,15 @@ public class ProductGoodsListFragment extends BaseFragment<GoodsListView, GoodsL
 
         setToolbarConfig(showTitleBar, AppConfig.getInstance().count, titleStr, AppConfig.getInstance().enabled);
 
-        mStateView.a(initErrorView(), new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mStateView.showError(initErrorView(), new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         mRecyclerView.setLayoutManager(layoutManager);
 
-        a_2.a_3 builder = a_2.a(getContext());
-        builder.a(ContextCompat.getColor(getContext(), R.color.gray));
-        builder.b(8);
-        builder.a().a(mRecyclerView);
+        RecyclerViewDivider.Builder builder = RecyclerViewDivider.with(getContext());
+        builder.color(ContextCompat.getColor(getContext(), R.color.gray));
+        builder.size(8);
+        builder.build().addTo(mRecyclerView);
 
         // The adapter starts with null data and is filled later by showGoodsDetails.
         goodsAdapter = new GoodsListAdapter(R.layout.item_goods_list, null);
@@ -112,7 +112,7 @@ public class ProductGoodsListFragment extends BaseFragment<GoodsListView, GoodsL
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadGoods(null);
     }
 
@@ -161,7 +161,7 @@ public class ProductGoodsListFragment extends BaseFragment<GoodsListView, GoodsL
      */
     public void onPopupGoodsCategory(View view) {
         if (categoryPopup != null) {
-            categoryPopup.a(view, 2, 1, 0, 0);
+            categoryPopup.showAtAnchorView(view, 2, 1, 0, 0);
         }
     }
 
@@ -172,6 +172,7 @@ public class ProductGoodsListFragment extends BaseFragment<GoodsListView, GoodsL
         // popup is not kept.
         categoryPopup = new GoodsCategoryPopup(getContext(), false, categories);
         categoryPopup.setFilterListener(this);
+        categoryPopup.apply();
     }
 
     /**
@@ -180,7 +181,7 @@ public class ProductGoodsListFragment extends BaseFragment<GoodsListView, GoodsL
      */
     @Override
     public void onFilterConfirm(String categoryId, String sortType, String minPrice, String maxPrice) {
-        getPresenter().fetchGoodsList(getContext(), mStateView, categoryId);
+        getPresenter().loadGoodsList(getContext(), mStateView, categoryId);
     }
 
     public void searchClick(View view) {

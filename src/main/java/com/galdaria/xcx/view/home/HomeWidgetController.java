@@ -28,7 +28,7 @@ import com.galdaria.xcx.mvp.dispatch.RouteNavigator;
 import com.galdaria.xcx.utils.DensityUtils;
 import com.galdaria.xcx.view.listener.CommonLisener;
 import com.galdaria.xcx.view.listener.OnWidgetClickListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import dlzh.jinyu151582020.jy.R;
 
@@ -76,10 +76,10 @@ public class HomeWidgetController implements CommonLisener, BaseQuickAdapter.OnI
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //Glide恢复加载图片
-                    GlideApp.with(frag).k();
+                    GlideApp.with(frag).resumeRequests();
                 } else {
                     //Glide暂停加载图片
-                    GlideApp.with(frag).i();
+                    GlideApp.with(frag).pauseRequests();
                 }
             }
 
@@ -106,9 +106,9 @@ public class HomeWidgetController implements CommonLisener, BaseQuickAdapter.OnI
                 // the one currently playing. A player in state 1 is left running.
                 Jzvd jzvd = view.findViewById(R.id.videoplayer);
 
-                if (jzvd != null && Jzvd.L != null && jzvd.c.a(Jzvd.L.c.c())) {
-                    if (Jzvd.L != null && Jzvd.L.b != 1) {
-                        Jzvd.A();
+                if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 1) {
+                        Jzvd.releaseAllVideos();
                     }
                 }
             }
@@ -138,7 +138,7 @@ public class HomeWidgetController implements CommonLisener, BaseQuickAdapter.OnI
         // and space back.
         if (searchFloatView != null) {
             //还原之前的悬浮搜索
-            ((SmartRefreshLayout.l) recyclerView.getLayoutParams()).topMargin = 0;
+            ((SmartRefreshLayout.LayoutParams) recyclerView.getLayoutParams()).topMargin = 0;
             searchFloatView.setVisibility(View.GONE);
         }
 
@@ -158,7 +158,7 @@ public class HomeWidgetController implements CommonLisener, BaseQuickAdapter.OnI
                     // Only search style 1 floats above the list. The list moves down 50dp so the
                     // bar does not cover its top.
                     if (searchModel.getSearchStyle() == 1) {//悬浮搜索创建
-                        ((SmartRefreshLayout.l) recyclerView.getLayoutParams()).topMargin = DensityUtils.dp2px(50);
+                        ((SmartRefreshLayout.LayoutParams) recyclerView.getLayoutParams()).topMargin = DensityUtils.dp2px(50);
                         // The stub can inflate only once, so the inflated view is kept and reused
                         // on later updates.
                         if (searchFloatView == null) {
@@ -205,7 +205,7 @@ public class HomeWidgetController implements CommonLisener, BaseQuickAdapter.OnI
         // be empty.
         view.setOnClickListener(view1 -> RouteNavigator.openRouteModel((ListItemModel) model.getList().get(0)));
 
-        GlideApp.with(fragment.getActivity()).a(((ListItemModel) model.getList().get(0)).getImgurl()).a(imageView);
+        GlideApp.with(fragment.getActivity()).load(((ListItemModel) model.getList().get(0)).getImgurl()).into(imageView);
         widgetContainer.addView(view);
         return view;
     }

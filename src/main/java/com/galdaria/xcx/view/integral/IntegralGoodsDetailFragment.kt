@@ -71,11 +71,11 @@ class IntegralGoodsDetailFragment :
             true,
             AppConfig.getInstance().count,
             "商品详情",
-            AppConfig.getInstance().isEnabled
+            AppConfig.getInstance().enabled
         )
         // Does nothing until showGoodsList has built the dialog from the loaded goods.
         applyBtn.setOnClickListener {
-            addressDialog?.a(childFragmentManager, "addressDialog")
+            addressDialog?.show(childFragmentManager, "addressDialog")
         }
     }
 
@@ -114,19 +114,19 @@ class IntegralGoodsDetailFragment :
                     )
                 }
             goodsNameView.text = it.title
-            RichText.c(it.content).into(contentView)
-            RichText.c(it.rules).into(rulesView)
-            RichText.c(it.notes).into(notesView)
+            RichText.from(it.content).into(contentView)
+            RichText.from(it.rules).into(rulesView)
+            RichText.from(it.notes).into(notesView)
             addressDialog = IntegralExchangeDialog(it.integral, it.address)
-            addressDialog?.listener = this
+            addressDialog?.setListener(this)
         }
     }
 
     override fun showUserInfo(info: ResponseParser.ParsedResponse?) {
-        // Code 0 marks success: its message is shown and the dialog is closed via i().
+        // Code 0 marks success: its message is shown and the dialog is closed via dismiss().
         if (info?.code == 0) {
             showToast(context!!, info.msg)
-            addressDialog?.i()
+            addressDialog?.dismiss()
         }
     }
 

@@ -55,7 +55,7 @@ class IntegralMallFragment : BaseFragment<IntegralGoodsView, IntegralGoodsPresen
             true,
             AppConfig.getInstance().count,
             "",
-            AppConfig.getInstance().isEnabled
+            AppConfig.getInstance().enabled
         )
         // A two-column grid; the span lookup below widens some item types to both columns.
         recyclerView.layoutManager = GridLayoutManager(context, 2)
@@ -72,19 +72,19 @@ class IntegralMallFragment : BaseFragment<IntegralGoodsView, IntegralGoodsPresen
                 else -> 1
             }
         }
-        val divider = RecyclerViewDivider.Companion.a(context!!).run {
-            b(30)
-            a(20, 20)
-            a(
+        val divider = RecyclerViewDivider.with(context!!).run {
+            size(30)
+            inset(20, 20)
+            color(
                 ContextCompat.getColor(
                     context!!,
                     R.color.line
                 )
             )
-            b()
-            a()
+            hideLastDivider()
+            build()
         }
-        divider.a(recyclerView)
+        divider.addTo(recyclerView)
         // The adapter is attached after the divider so the grid gets both decoration and data
         // before any load-more callback can fire.
         recyclerView.adapter = contentAdapter
@@ -127,13 +127,13 @@ class IntegralMallFragment : BaseFragment<IntegralGoodsView, IntegralGoodsPresen
                 LinearLayout.HORIZONTAL,
                 false
             )
-        val divider = RecyclerViewDivider.Companion.a(context!!).run {
-            b(30)
-            a(Color.WHITE)
-            b()
-            a()
+        val divider = RecyclerViewDivider.with(context!!).run {
+            size(30)
+            color(Color.WHITE)
+            hideLastDivider()
+            build()
         }
-        divider.a(headRecyclerView)
+        divider.addTo(headRecyclerView)
         headCateAdapter.setNewData(model?.list)
         headRecyclerView.adapter = headCateAdapter
         // Each call adds another header view; showCateGoods runs this once per category response,

@@ -18,7 +18,7 @@ public class MemberCouponFragment_ViewBinding implements Unbinder {
   public MemberCouponFragment_ViewBinding(MemberCouponFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   /**

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.fondesa.recyclerviewdivider.a_2;
+import com.fondesa.recyclerviewdivider.RecyclerViewDivider;
 import com.galdaria.xcx.AppConfig;
 import com.galdaria.xcx.adapter.FollowAdapter;
 import com.galdaria.xcx.base.BaseFragment;
@@ -81,11 +81,11 @@ public class MemberFavoriteFragment
         // The adapter starts with no data. The footer is added before the adapter is attached.
         followAdapter = new FollowAdapter(R.layout.item_follow_list, null);
         followAdapter.setFooterView(getFooterView(recyclerView));
-        a_2.a_3 builder = a_2.a(getContext());
-        builder.b();
-        builder.a(Color.parseColor("#F3F3F3"));
-        builder.b(DensityUtils.dp2px(10));
-        builder.a().a(recyclerView);
+        RecyclerViewDivider.Builder builder = RecyclerViewDivider.with(getContext());
+        builder.hideLastDivider();
+        builder.color(Color.parseColor("#F3F3F3"));
+        builder.size(DensityUtils.dp2px(10));
+        builder.build().addTo(recyclerView);
         recyclerView.setAdapter(followAdapter);
         followAdapter.setOnItemChildClickListener(this);
     }

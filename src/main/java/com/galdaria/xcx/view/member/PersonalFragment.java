@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.allen.library.SuperTextView;
-import com.bumptech.glide.load.h_2;
+import com.bumptech.glide.load.MultiTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galdaria.xcx.AppConfig;
@@ -36,8 +36,8 @@ import com.galdaria.xcx.utils.event.LogonEvents;
 import com.galdaria.xcx.view.PrivacyProtocolActivity;
 import com.galdaria.xcx.view.home.HomeWidgetController;
 import com.galdaria.xcx.widget.dialog.LoadingDialog;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import dlzh.jinyu151582020.jy.R;
 
@@ -169,13 +169,12 @@ public class PersonalFragment extends BaseFragment<HomeView, UserCenterPresenter
         builder.setMessage("确认退出登录吗？").setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                // The current uid is kept as "old_uid" when logging out, read before it is removed.
+                SpUtils.getInstance().put("old_uid",getUid());
                 SpUtils.getInstance().remove("uid");
                 SpUtils.getInstance().remove("headimgurl");
                 SpUtils.getInstance().remove("nikeName");
                 SpUtils.getInstance().remove("mobile");
-                // The current uid is kept as "old_uid" when logging out; getUid() is read after
-                // "uid" was removed above.
-                SpUtils.getInstance().put("old_uid",getUid());
                 //通知退出,
                 LogonEvents.postLogonFlags();
                 // 修改UI
@@ -225,14 +224,14 @@ public class PersonalFragment extends BaseFragment<HomeView, UserCenterPresenter
 
     @Override
     public void showHomeLoading() {
-        refreshLayout.e(false);
+        refreshLayout.finishRefresh(false);
     }
 
     @Override
     public void showHomeWidgets(List<RecyclerMultiData> list, List<WidgetInfo> foots) {
         menuHelper.setData(list, foots);
         menuHelper.setMultiItemClickListener(this);
-        refreshLayout.e(true);
+        refreshLayout.finishRefresh(true);
     }
 
     @Override
@@ -242,7 +241,7 @@ public class PersonalFragment extends BaseFragment<HomeView, UserCenterPresenter
             // others load the model's image URL; every icon is 25dp.
             case 26: // 菜单项
                 MemberInfoModel detailModel = (MemberInfoModel) item.t;
-                ((SuperTextView) viewHolder.itemView).c(detailModel.getName());
+                ((SuperTextView) viewHolder.itemView).setLeftString(detailModel.getName());
                 (TextUtils.equals("unbundlePhone", detailModel.getFlag())
                         ? GlideApp.with(getContext()).load(R.drawable.binding)
                         : TextUtils.equals("logout", detailModel.getFlag())
@@ -279,10 +278,10 @@ public class PersonalFragment extends BaseFragment<HomeView, UserCenterPresenter
                 String nikeName = SpUtils.getInstance().getString("nikeName");
                 ImageView headImage = viewHolder.getView(R.id.headImage);
                 if (!isLogon()) {
-                    GlideApp.with(getActivity()).load(R.drawable.place).apply(com.bumptech.glide.s.h_2.b(new h_2(new com.bumptech.glide.load.q.c.i()))).into(headImage);
+                    GlideApp.with(getActivity()).load(R.drawable.place).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))).into(headImage);
                     nikeName = "未登录";
                 } else {
-                    GlideApp.with(getActivity()).load(headimgurl).apply(com.bumptech.glide.s.h_2.b(new h_2(new com.bumptech.glide.load.q.c.i()))).placeholder(R.drawable.place).into(headImage);
+                    GlideApp.with(getActivity()).load(headimgurl).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))).placeholder(R.drawable.place).into(headImage);
                 }
                 viewHolder.setText(R.id.userName, nikeName);
                 viewHolder.addOnClickListener(R.id.headImage);
@@ -342,7 +341,7 @@ public class PersonalFragment extends BaseFragment<HomeView, UserCenterPresenter
             unRegisterEventBus();
             // An unfinished refresh is ended when the fragment is hidden.
             if (refreshLayout.getState() == RefreshState.Refreshing) {
-                refreshLayout.e(false);
+                refreshLayout.finishRefresh(false);
             }
         }
     }
@@ -375,6 +374,6 @@ public class PersonalFragment extends BaseFragment<HomeView, UserCenterPresenter
 
         }
         // Runs for every tag, so a sticky event is handled once and not delivered again.
-        org.greenrobot.eventbus.c_2.c().e(flagEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(flagEvent);
     }
 }

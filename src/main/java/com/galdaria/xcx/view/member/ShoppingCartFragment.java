@@ -206,10 +206,10 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartView, CartPre
         View view = getLayoutInflater().inflate(R.layout.shopping_cart_empty_layout, mStateView, false);
         TextView emptyEvent = view.findViewById(R.id.emptyEvent);
 
-        com.noober.background.c.c_2 drawableBuilder = new com.noober.background.c.c_2();
-        drawableBuilder.c(Color.BLACK);
-        drawableBuilder.a((float) DensityUtils.dp2px(3));
-        emptyEvent.setBackground(drawableBuilder.a());
+        com.noober.background.drawable.DrawableCreator.Builder drawableBuilder = new com.noober.background.drawable.DrawableCreator.Builder();
+        drawableBuilder.setSolidColor(Color.BLACK);
+        drawableBuilder.setCornersRadius((float) DensityUtils.dp2px(3));
+        emptyEvent.setBackground(drawableBuilder.build());
         emptyEvent.setOnClickListener(this);
         return view;
     }
@@ -229,7 +229,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartView, CartPre
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(mLayoutManager);
         // Disables the change animation on item updates.
-        mRecyclerView.getItemAnimator().a(0);
+        mRecyclerView.getItemAnimator().setChangeDuration(0);
         cartAdapter = new ShoppingCartAdapter(R.layout.item_shopping_cart, null);
         mRecyclerView.setAdapter(cartAdapter);
 
@@ -293,11 +293,11 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartView, CartPre
     public void onDestroy() {
         super.onDestroy();
         if (needRefresh) {
-            EventBus.getDefault().c(new FlagEvent("shopping_cart_fragment_flag"));
+            EventBus.getDefault().postSticky(new FlagEvent("shopping_cart_fragment_flag"));
             if (fromPageManager && !TextUtils.isEmpty(cartNumber)) {
                 FlagEvent event = new FlagEvent("Shopping_cart_number_changed");
                 event.data = cartNumber;
-                EventBus.getDefault().b(event);
+                EventBus.getDefault().post(event);
             }
         }
     }
@@ -326,7 +326,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartView, CartPre
             showCartResult("0.0", "0", "");
             loadCart();
 
-            EventBus.getDefault().e(baseEvent);
+            EventBus.getDefault().removeStickyEvent(baseEvent);
         }
     }
 

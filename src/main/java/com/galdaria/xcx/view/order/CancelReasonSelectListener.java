@@ -2,7 +2,7 @@ package com.galdaria.xcx.view.order;
 
 import android.view.View;
 
-import com.bigkoo.pickerview.d.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.galdaria.xcx.widget.ConfirmDialog;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Handles a pick in the cancel reason picker by asking for confirmation before cancelling.
  */
-class CancelReasonSelectListener implements d_2 {
+class CancelReasonSelectListener implements OnOptionsSelectListener {
     final OrderListFragment fragment;
     final int position;
     final String orderId;
@@ -24,7 +24,7 @@ class CancelReasonSelectListener implements d_2 {
     }
 
     @Override
-    public void a(final int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(final int options1, int option2, int options3, View v) {
         new ConfirmDialog(fragment.getContext(), null, "确认取消订单吗？", "确认", "取消", new CancelConfirmListener(this, options1), null);
     }
 }

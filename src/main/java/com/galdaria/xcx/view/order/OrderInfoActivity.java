@@ -128,23 +128,23 @@ public class OrderInfoActivity extends BaseActivity<OrderListView, OrderPresente
 
         // The header amount and the total row below both come from totalMoney, so they always show
         // the same figure.
-        orderStateView.d(orderState).d(true).b("订单金额（含运费）：¥" + totalMoney);
+        orderStateView.setLeftTopString(orderState).setLeftTopTextIsBold(true).setLeftBottomString("订单金额（含运费）：¥" + totalMoney);
         orderNum.setText(payTradeNo);
         this.createTime.setText(createTime);
         // The address must be non-null; the three parts are joined with no separator, in the order
         // province, district, city.
         address1.setText(address.getProvince() + address.getDistrict() + address.getCity());
         address2.setText(buyerAddress);
-        goodsPriceSuper.f(String.format(getResources().getString(R.string.rmb2), orderMoney));
-        freightSuper.f(String.format(getResources().getString(R.string.rmb2), shipMoney));
+        goodsPriceSuper.setRightString(String.format(getResources().getString(R.string.rmb2), orderMoney));
+        freightSuper.setRightString(String.format(getResources().getString(R.string.rmb2), shipMoney));
         // A null or empty coupon hides the coupon row. The row is never made visible again here,
         // so it stays hidden if this screen binds again.
         if (TextUtils.isEmpty(couponPrice)) {
             couponSuper.setVisibility(View.GONE);
         } else {
-            couponSuper.f(String.format(getResources().getString(R.string.rmb2), couponPrice));
+            couponSuper.setRightString(String.format(getResources().getString(R.string.rmb2), couponPrice));
         }
-        totalPriceSuper.f(String.format(getResources().getString(R.string.rmb2), totalMoney));
+        totalPriceSuper.setRightString(String.format(getResources().getString(R.string.rmb2), totalMoney));
         // With an empty message the view keeps whatever text the layout set.
         if (!TextUtils.isEmpty(buyerMsg)) {
             leaveMessage.setText(buyerMsg);
@@ -168,8 +168,8 @@ public class OrderInfoActivity extends BaseActivity<OrderListView, OrderPresente
         // goodsInfos, and addView below attaches the row.
         View goods = getLayoutInflater().inflate(R.layout.item_order_goods, goodsInfos, false);
         SuperTextView goodsView = (SuperTextView) goods.findViewById(R.id.itemView);
-        goodsView.a(visible == View.VISIBLE);
-        goodsView.d(goodsName).g("￥" + price).e("x" + num);
+        goodsView.setBottomDividerLineVisibility(visible);
+        goodsView.setLeftTopString(goodsName).setRightTopString("￥" + price).setRightBottomString("x" + num);
         Glide.with(this).load(imgUrl).into(goodsView.getLeftIconIV());
         goodsInfos.addView(goods);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.allen.library.SuperTextView;
 import com.galdaria.xcx.widget.DividerLinearLayout;
@@ -20,17 +20,17 @@ public class OrderInfoActivity_ViewBinding implements Unbinder {
   public OrderInfoActivity_ViewBinding(OrderInfoActivity target, View source) {
     this.target = target;
 
-    target.orderStateView = c_2.b(source, R.id.orderStateView, "field 'orderStateView'", SuperTextView.class);
-    target.orderNum = c_2.b(source, R.id.orderNum, "field 'orderNum'", TextView.class);
-    target.createTime = c_2.b(source, R.id.createTime, "field 'createTime'", TextView.class);
-    target.address1 = c_2.b(source, R.id.address1, "field 'address1'", TextView.class);
-    target.address2 = c_2.b(source, R.id.address2, "field 'address2'", TextView.class);
-    target.goodsPriceSuper = c_2.b(source, R.id.goodsPriceSuper, "field 'goodsPriceSuper'", SuperTextView.class);
-    target.freightSuper = c_2.b(source, R.id.freightSuper, "field 'freightSuper'", SuperTextView.class);
-    target.couponSuper = c_2.b(source, R.id.couponSuper, "field 'couponSuper'", SuperTextView.class);
-    target.totalPriceSuper = c_2.b(source, R.id.totalPriceSuper, "field 'totalPriceSuper'", SuperTextView.class);
-    target.leaveMessage = c_2.b(source, R.id.leaveMessage, "field 'leaveMessage'", TextView.class);
-    target.goodsInfos = c_2.b(source, R.id.goodsInfos, "field 'goodsInfos'", DividerLinearLayout.class);
+    target.orderStateView = Utils.findRequiredViewAsType(source, R.id.orderStateView, "field 'orderStateView'", SuperTextView.class);
+    target.orderNum = Utils.findRequiredViewAsType(source, R.id.orderNum, "field 'orderNum'", TextView.class);
+    target.createTime = Utils.findRequiredViewAsType(source, R.id.createTime, "field 'createTime'", TextView.class);
+    target.address1 = Utils.findRequiredViewAsType(source, R.id.address1, "field 'address1'", TextView.class);
+    target.address2 = Utils.findRequiredViewAsType(source, R.id.address2, "field 'address2'", TextView.class);
+    target.goodsPriceSuper = Utils.findRequiredViewAsType(source, R.id.goodsPriceSuper, "field 'goodsPriceSuper'", SuperTextView.class);
+    target.freightSuper = Utils.findRequiredViewAsType(source, R.id.freightSuper, "field 'freightSuper'", SuperTextView.class);
+    target.couponSuper = Utils.findRequiredViewAsType(source, R.id.couponSuper, "field 'couponSuper'", SuperTextView.class);
+    target.totalPriceSuper = Utils.findRequiredViewAsType(source, R.id.totalPriceSuper, "field 'totalPriceSuper'", SuperTextView.class);
+    target.leaveMessage = Utils.findRequiredViewAsType(source, R.id.leaveMessage, "field 'leaveMessage'", TextView.class);
+    target.goodsInfos = Utils.findRequiredViewAsType(source, R.id.goodsInfos, "field 'goodsInfos'", DividerLinearLayout.class);
   }
 
   @Override

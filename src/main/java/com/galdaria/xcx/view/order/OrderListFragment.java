@@ -22,7 +22,7 @@ import com.galdaria.xcx.mvp.dispatch.RouteNavigator;
 import com.galdaria.xcx.utils.DensityUtils;
 import com.galdaria.xcx.utils.event.FlagEvent;
 import com.galdaria.xcx.widget.ConfirmDialog;
-import com.noober.background.c.c_2;
+import com.noober.background.drawable.DrawableCreator;
 
 import dlzh.jinyu151582020.jy.R;
 
@@ -98,10 +98,10 @@ public class OrderListFragment extends BaseFragment<OrderListView, OrderPresente
         View emptyView = getLayoutInflater().inflate(R.layout.shopping_cart_empty_layout, recyclerView, false);
         ((TextView) emptyView.findViewById(R.id.textView)).setText("暂时没有任何订单");
         TextView emptyEvent = emptyView.findViewById(R.id.emptyEvent);
-        c_2 builder = new c_2();
-        builder.c(Color.BLACK);
-        builder.a(DensityUtils.dp2px(3f));
-        emptyEvent.setBackground(builder.a());
+        DrawableCreator.Builder builder = new DrawableCreator.Builder();
+        builder.setSolidColor(Color.BLACK);
+        builder.setCornersRadius(DensityUtils.dp2px(3f));
+        emptyEvent.setBackground(builder.build());
         emptyEvent.setOnClickListener(this);
         return emptyView;
     }
@@ -126,11 +126,11 @@ public class OrderListFragment extends BaseFragment<OrderListView, OrderPresente
         adapter = new OrderListAdapter(R.layout.item_order_view);
         recyclerView.setAdapter(adapter);
 
-        com.fondesa.recyclerviewdivider.a_2.a_3 builder = com.fondesa.recyclerviewdivider.a_2.a(getContext());
+        com.fondesa.recyclerviewdivider.RecyclerViewDivider.Builder builder = com.fondesa.recyclerviewdivider.RecyclerViewDivider.with(getContext());
         // Divider of 30 in the gray background colour between items.
-        builder.b(30);
-        builder.a(getResources().getColor(R.color.gray));
-        builder.a().a(recyclerView);
+        builder.size(30);
+        builder.color(getResources().getColor(R.color.gray));
+        builder.build().addTo(recyclerView);
 
         adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(this, recyclerView);
@@ -245,12 +245,12 @@ public class OrderListFragment extends BaseFragment<OrderListView, OrderPresente
         // Reasons come from a string array; the picked index selects the reason passed to
         // cancelOrder.
         List<String> reasons = Arrays.asList(getResources().getStringArray(R.array.Reason));
-        com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(getContext(),
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(),
                 new CancelReasonSelectListener(this, position, orderId, reasons));
-        builder.a(getResources().getColor(R.color.text_bg));
-        com.bigkoo.pickerview.f.b_2 pickerView = builder.a();
-        pickerView.a(reasons);
-        pickerView.k();
+        builder.setBgColor(getResources().getColor(R.color.text_bg));
+        com.bigkoo.pickerview.view.OptionsPickerView<String> pickerView = builder.build();
+        pickerView.setPicker(reasons);
+        pickerView.show();
     }
 
     @Override
@@ -260,7 +260,7 @@ public class OrderListFragment extends BaseFragment<OrderListView, OrderPresente
             if (targetState != -101) {
                 FlagEvent flag = new FlagEvent("Refresh");
                 flag.code = targetState;
-                org.greenrobot.eventbus.c_2.c().b(flag);
+                org.greenrobot.eventbus.EventBus.getDefault().post(flag);
             }
 
             adapter.remove(position);

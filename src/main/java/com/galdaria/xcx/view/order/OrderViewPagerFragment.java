@@ -48,7 +48,7 @@ public class OrderViewPagerFragment extends BaseNomvpFragment {
         mViewPager.setAdapter(new OrderPagerAdapter(getContext(), getChildFragmentManager()));
         mTabLayout.setupWithViewPager(mViewPager);
         // tabIndex has to be inside the adapter's tab range, or selecting the tab fails.
-        mTabLayout.b(tabIndex).g();
+        mTabLayout.getTabAt(tabIndex).select();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.galdaria.xcx.view.order;
 
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -49,9 +49,9 @@ public class PaymentActivity extends BaseNomvpActivity {
         // The fragment is added inside loadMore, so every call adds another PaymentFragment to the
         // container.
         setToolbarConfig(true, AppConfig.getInstance().count, "收银台", AppConfig.getInstance().enabled);
-        k t = getSupportFragmentManager().a();
-        t.a(R.id.containerView, PaymentFragment.newInstance(orderType, orderId));
-        t.a();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        t.add(R.id.containerView, PaymentFragment.newInstance(orderType, orderId));
+        t.commit();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.allen.library.SuperTextView;
 import com.galdaria.xcx.base.BaseFragment;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * The checkout page. payType is 0 for WeChat, 1 for Alipay, and -1 when neither method is enabled.
  */
 @CreatePresenter(OrderPresenter.class)
-public class PaymentFragment extends BaseFragment<OrderListView, OrderPresenter> implements OrderListView, SuperTextView.w, PayTypePopup.OnPayTypeSelectListener {
+public class PaymentFragment extends BaseFragment<OrderListView, OrderPresenter> implements OrderListView, SuperTextView.OnSuperTextViewClickListener, PayTypePopup.OnPayTypeSelectListener {
     /**
      * 业务订单ID
      */
@@ -92,7 +92,7 @@ public class PaymentFragment extends BaseFragment<OrderListView, OrderPresenter>
     }
 
     @Override
-    public void a(SuperTextView v) {
+    public void onClickListener(SuperTextView v) {
         // payTypePopup exists only when both methods are enabled, and only then is this click
         // listener registered.
         payTypePopup.showPopup(v, payType == 1);
@@ -118,12 +118,12 @@ public class PaymentFragment extends BaseFragment<OrderListView, OrderPresenter>
         // The picker is offered only when both methods are enabled. Otherwise the row's arrow icon
         // is removed and the single method is fixed.
         if (getResources().getBoolean(R.bool.show_alipay_pay) && getResources().getBoolean(R.bool.show_wechat_pay)) {
-            selectPayType.a(this);
-            com.zyyoona7.popup.a_2<PayTypePopup> popup = new PayTypePopup(getContext(), this);
-            popup.a();
+            selectPayType.setOnSuperTextViewClickListener(this);
+            com.zyyoona7.popup.BasePopup<PayTypePopup> popup = new PayTypePopup(getContext(), this);
+            popup.apply();
             payTypePopup = (PayTypePopup) popup;
         } else {
-            selectPayType.b((Drawable) null);
+            selectPayType.setRightIcon((Drawable) null);
         }
         new LoadingDialog(getContext());
         // Must run after the views are bound, because refreshPayType writes to them.
@@ -180,9 +180,9 @@ public class PaymentFragment extends BaseFragment<OrderListView, OrderPresenter>
     public void showRefreshing(boolean show) {
         // Replaces this fragment in the host container, so the host must contain containerView.
         if (show) {
-            k t = getActivity().getSupportFragmentManager().a();
-            t.b(R.id.containerView, PaymentResultFragment.newInstance(orderId, orderType, payType));
-            t.a();
+            FragmentTransaction t = getActivity().getSupportFragmentManager().beginTransaction();
+            t.replace(R.id.containerView, PaymentResultFragment.newInstance(orderId, orderType, payType));
+            t.commit();
         }
     }
 
@@ -213,7 +213,7 @@ public class PaymentFragment extends BaseFragment<OrderListView, OrderPresenter>
                 name = "支付宝安全支付";
                 break;
         }
-        selectPayType.b(icon).d(payTypeName).b(name);
+        selectPayType.setLeftIcon(icon).setLeftTopString(payTypeName).setLeftBottomString(name);
     }
 
     @Override
@@ -223,14 +223,14 @@ public class PaymentFragment extends BaseFragment<OrderListView, OrderPresenter>
 
     @Override
     public void showOrder(OrderInfo order) {
-        orderNumSuper.f(order.getOrder_no());
-        totalPriceSuper.f(String.format(getResources().getString(R.string.rmb2), order.getMoney()));
+        orderNumSuper.setRightString(order.getOrder_no());
+        totalPriceSuper.setRightString(String.format(getResources().getString(R.string.rmb2), order.getMoney()));
     }
 
     @Override
     public void showBargainOrder(BargainOrderModel order) {
-        orderNumSuper.f(order.getOrder_no());
-        totalPriceSuper.f(String.format(getResources().getString(R.string.rmb2), order.getOrder_money()));
+        orderNumSuper.setRightString(order.getOrder_no());
+        totalPriceSuper.setRightString(String.format(getResources().getString(R.string.rmb2), order.getOrder_money()));
     }
 
 }

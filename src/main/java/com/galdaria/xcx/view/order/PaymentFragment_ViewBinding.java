@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.allen.library.SuperTextView;
 
@@ -23,15 +23,15 @@ public class PaymentFragment_ViewBinding implements Unbinder {
   public PaymentFragment_ViewBinding(final PaymentFragment target, View source) {
     this.target = target;
 
-    target.orderNumSuper = c_2.b(source, R.id.orderNumSuper, "field 'orderNumSuper'", SuperTextView.class);
-    target.selectPayType = c_2.b(source, R.id.selectPayType, "field 'selectPayType'", SuperTextView.class);
-    target.totalPriceSuper = c_2.b(source, R.id.totalPriceSuper, "field 'totalPriceSuper'", SuperTextView.class);
-    View view = c_2.a(source, R.id.confirmPay, "field 'confirmPay' and method 'onConfirmPay'");
-    target.confirmPay = c_2.a(view, R.id.confirmPay, "field 'confirmPay'", TextView.class);
+    target.orderNumSuper = Utils.findRequiredViewAsType(source, R.id.orderNumSuper, "field 'orderNumSuper'", SuperTextView.class);
+    target.selectPayType = Utils.findRequiredViewAsType(source, R.id.selectPayType, "field 'selectPayType'", SuperTextView.class);
+    target.totalPriceSuper = Utils.findRequiredViewAsType(source, R.id.totalPriceSuper, "field 'totalPriceSuper'", SuperTextView.class);
+    View view = Utils.findRequiredView(source, R.id.confirmPay, "field 'confirmPay' and method 'onConfirmPay'");
+    target.confirmPay = Utils.castView(view, R.id.confirmPay, "field 'confirmPay'", TextView.class);
     confirmPayView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onConfirmPay();
       }
     });

@@ -62,21 +62,21 @@ public class PaymentResultFragment extends BaseFragment<OrderListView, OrderPres
         // here.
         AddressModel model = order.getAddress();
         // Name and mobile are concatenated with no separator, as are the address parts below.
-        address.f(order.getReceiver_name() + order.getReceiver_mobile())
-                .d(model.getProvince() + model.getCity() + model.getDistrict() + order.getReceiver_address());
+        address.setLeftTopTextString(order.getReceiver_name() + order.getReceiver_mobile())
+                .setLeftBottomTextString(model.getProvince() + model.getCity() + model.getDistrict() + order.getReceiver_address());
         // The rmb string is used as a format pattern with the order money as its only argument.
-        paymentType.e(payType== 0 ? "微信支付" : "支付宝支付")
-                .g(String.format(getString(R.string.rmb), order.getMoney()));
+        paymentType.setLeftTextString(payType== 0 ? "微信支付" : "支付宝支付")
+                .setRightTextString(String.format(getString(R.string.rmb), order.getMoney()));
     }
 
     @Override
     public void showBargainOrder(BargainOrderModel model) {
         AddressModel addressModel = model.getAddress();
-        address.f(model.getReceiver_name() + model.getReceiver_mobile())
-                .d(addressModel.getProvince() + addressModel.getCity() + addressModel.getDistrict() + model.getReceiver_address());
+        address.setLeftTopTextString(model.getReceiver_name() + model.getReceiver_mobile())
+                .setLeftBottomTextString(addressModel.getProvince() + addressModel.getCity() + addressModel.getDistrict() + model.getReceiver_address());
         // The bargain order carries its amount in getOrder_money rather than getMoney.
-        paymentType.e(payType== 0 ? "微信支付" : "支付宝支付")
-                .g(String.format(getString(R.string.rmb), model.getOrder_money()));
+        paymentType.setLeftTextString(payType== 0 ? "微信支付" : "支付宝支付")
+                .setRightTextString(String.format(getString(R.string.rmb), model.getOrder_money()));
     }
 
     @Override
@@ -117,8 +117,7 @@ public class PaymentResultFragment extends BaseFragment<OrderListView, OrderPres
     }
 
     /**
-     * Arguments are read on attach so orderId and orderType are set before initData runs. payType
-     * is not read here, so it stays at its default 0.
+     * Arguments are read on attach so orderId, orderType and payType are set before initData runs.
      */
     @Override
     public void onAttach(Context context) {
@@ -127,6 +126,7 @@ public class PaymentResultFragment extends BaseFragment<OrderListView, OrderPres
         if (args != null) {
             orderId = args.getString("orderId");
             orderType = args.getInt("order_type");
+            payType = args.getInt("payType");
         }
     }
 

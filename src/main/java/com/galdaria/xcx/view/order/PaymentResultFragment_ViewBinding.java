@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.allen.library.CommonTextView;
 import com.classic.common.MultipleStatusView;
@@ -26,32 +26,32 @@ public class PaymentResultFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.statusView = c_2.b(source, R.id.stateView, "field 'statusView'", MultipleStatusView.class);
-    target.address = c_2.b(source, R.id.address, "field 'address'", CommonTextView.class);
-    target.paymentType = c_2.b(source, R.id.paymentType, "field 'paymentType'", CommonTextView.class);
+    target.statusView = Utils.findRequiredViewAsType(source, R.id.stateView, "field 'statusView'", MultipleStatusView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", CommonTextView.class);
+    target.paymentType = Utils.findRequiredViewAsType(source, R.id.paymentType, "field 'paymentType'", CommonTextView.class);
     // Both buttons route to the same onViewClicked, which tells them apart by view id.
-    view = c_2.a(source, R.id.orderDetail, "field 'orderDetail' and method 'onViewClicked'");
-    target.orderDetail = c_2.a(view, R.id.orderDetail, "field 'orderDetail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.orderDetail, "field 'orderDetail' and method 'onViewClicked'");
+    target.orderDetail = Utils.castView(view, R.id.orderDetail, "field 'orderDetail'", TextView.class);
     viewOrderDetail = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = c_2.a(source, R.id.goHome, "field 'goHome' and method 'onViewClicked'");
-    target.goHome = c_2.a(view, R.id.goHome, "field 'goHome'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.goHome, "field 'goHome' and method 'onViewClicked'");
+    target.goHome = Utils.castView(view, R.id.goHome, "field 'goHome'", TextView.class);
     viewGoHome = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     PaymentResultFragment target = this.target;
     // A second unbind is rejected; target being null marks bindings as already cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

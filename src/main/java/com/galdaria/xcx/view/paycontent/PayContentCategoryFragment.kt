@@ -32,19 +32,19 @@ class PayContentCategoryFragment : BaseFragment<PaycontentDetailView, Paycontent
         return false
     }
 
-    override fun showDetail(model: PaycontentDetailModel) {
+    override fun showDetail(model: PaycontentDetailModel?) {
 
     }
 
     override fun showPurchased(purchased: Boolean) {
     }
 
-    override fun showPriceList(list: MutableList<PaycontentPriceModel>) {
+    override fun showPriceList(list: List<PaycontentPriceModel>?) {
     }
 
     // Each call swaps in a new pager adapter built from the whole class list, then rebinds the
     // tabs so their titles follow the new pages.
-    override fun showContentList(list: MutableList<PaycontentModel>) {
+    override fun showContentList(list: List<PaycontentModel>?) {
         viewPager.adapter =
             PaycontentPagerAdapter(childFragmentManager, list)
         tabLayout.setupWithViewPager(viewPager)

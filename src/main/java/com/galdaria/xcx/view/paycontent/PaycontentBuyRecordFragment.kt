@@ -27,13 +27,13 @@ import kotlinx.android.synthetic.main.common_recycler_layout.*
 @Route(path = "/fragment/PaycontentBuyRecordFragment")
 class PaycontentBuyRecordFragment : BaseFragment<PaycontentListView, PaycontentUserPresenter>(),
         PaycontentListView {
-    override fun showContentList(list: MutableList<PaycontentModel>?) {
+    override fun showContentList(list: List<PaycontentModel>?) {
     }
 
     override fun showPriceList(list: List<PaycontentPriceModel>?) {
     }
 
-    override fun showPayResult(success: Boolean, message: String) {
+    override fun showPayResult(success: Boolean, message: String?) {
     }
 
     override fun isButterKnife(): Boolean {
@@ -47,7 +47,7 @@ class PaycontentBuyRecordFragment : BaseFragment<PaycontentListView, PaycontentU
     override fun showLoading(loading: Boolean) {
     }
 
-    override fun showBuyRecords(records: MutableList<PaycontentBuyRecordModel>?) {
+    override fun showBuyRecords(records: List<PaycontentBuyRecordModel>?) {
         // A null or empty result only shows the empty view; records are appended, so a second load
         // would add to the rows already there.
         if (records == null || records.isEmpty()) {
@@ -72,7 +72,7 @@ class PaycontentBuyRecordFragment : BaseFragment<PaycontentListView, PaycontentU
         )
         // The empty view hugs the top with a 10 dp gap rather than filling the list area.
         emptyView?.setGravity(Gravity.CENTER_HORIZONTAL)
-        emptyView?.setPadding(0, DensityUtils.dp(10.0f), 0, 0)
+        emptyView?.setPadding(0, DensityUtils.dp2px(10.0f), 0, 0)
         emptyView.text = "暂无购买记录"
         return emptyView
     }

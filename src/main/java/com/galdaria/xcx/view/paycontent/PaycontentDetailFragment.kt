@@ -48,7 +48,7 @@ import com.zzhoujay.richtext.RichText
 
 import dlzh.jinyu151582020.jy.R
 
-import jp.wasabeef.glide.transformations.b_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 import kotlinx.android.synthetic.main.common_multipestatues_recycler_layout.*
 
@@ -65,7 +65,7 @@ class PaycontentDetailFragment : BaseFragment<PaycontentDetailView, PaycontentDe
     private var pricePopup: AllPricePopup? = null
     private val payTypePopup: PayTypePopup by lazy {
         PayTypePopup(context, this@PaycontentDetailFragment).apply {
-            a()
+            apply()
         }
     }
     private var payView: View? = null
@@ -76,9 +76,9 @@ class PaycontentDetailFragment : BaseFragment<PaycontentDetailView, PaycontentDe
     private var headerView: View? = null
     private var liked: Boolean = false
 
-    override fun showPriceList(priceList: MutableList<PaycontentPriceModel>?) {
+    override fun showPriceList(priceList: List<PaycontentPriceModel>?) {
         pricePopup = AllPricePopup(context, priceList).apply {
-            a()
+            apply()
         }
         pricePopup?.setListener(this)
     }
@@ -87,7 +87,7 @@ class PaycontentDetailFragment : BaseFragment<PaycontentDetailView, PaycontentDe
      * Intentionally empty: the list under the header comes from showDetail, not from this
      * callback.
      */
-    override fun showContentList(list: MutableList<PaycontentModel>?) {
+    override fun showContentList(list: List<PaycontentModel>?) {
 
     }
 
@@ -214,7 +214,7 @@ class PaycontentDetailFragment : BaseFragment<PaycontentDetailView, PaycontentDe
         // -1 means the user backed out of the pay type choice: close that popup and reopen the
         // price list anchored on the pay button.
         if (payType == -1) {
-            payTypePopup.b()
+            payTypePopup.dismiss()
             pricePopup?.showAtBottom(payView)
         } else {
             // The popup's selected priceId and quantity are sent with the chosen pay type; with no
@@ -233,7 +233,7 @@ class PaycontentDetailFragment : BaseFragment<PaycontentDetailView, PaycontentDe
         audioView?.apply {
             GlideApp.with(this)
                     .load(dataModel.image)
-                    .K_2()
+                    .optionalCircleCrop()
                     .into(audioImage)
             setUp(dataModel.audio_url)
         }
@@ -258,9 +258,9 @@ class PaycontentDetailFragment : BaseFragment<PaycontentDetailView, PaycontentDe
         val headerView = layoutInflater.inflate(layoutRes, recyclerView.parent as ViewGroup, false)
         GlideApp.with(this)
                 .load(dataModel.image)
-                .a(b_2(DensityUtils.dp2px(8f), 0))
+                .transform(RoundedCornersTransformation(DensityUtils.dp2px(8f), 0))
                 .into(headerView.findViewById<ImageView>(R.id.headImg))
-        headerView.findViewById<TextView>(butterknife.R.id.title).text = dataModel.title
+        headerView.findViewById<TextView>(R.id.title).text = dataModel.title
         val groupInfoModel = dataModel.group
         headerView.findViewById<TextView>(R.id.clickNumber).text = groupInfoModel.view_count
         headerView.findViewById<TextView>(R.id.likes).text = groupInfoModel.like_count
@@ -294,7 +294,7 @@ class PaycontentDetailFragment : BaseFragment<PaycontentDetailView, PaycontentDe
 
     private fun createContentHeader(layoutRes: Int, dataModel: PaycontentModel): View {
         val headerView = layoutInflater.inflate(layoutRes, recyclerView.parent as ViewGroup, false)
-        RichText.c(dataModel.content).into(headerView.findViewById<View>(R.id.contentView) as TextView)
+        RichText.from(dataModel.content).into(headerView.findViewById<View>(R.id.contentView) as TextView)
         val groupInfoModel = dataModel.group
         headerView.findViewById<TextView>(R.id.payCountView).text = groupInfoModel.view_count
         headerView.apply {
@@ -309,8 +309,8 @@ class PaycontentDetailFragment : BaseFragment<PaycontentDetailView, PaycontentDe
         // Position 0 is not treated as a selectable price, so only later positions move on to
         // choosing a pay type.
         if (position > 0) {
-            pricePopup?.b()
-            payTypePopup.showAtAnchor(payView, true)
+            pricePopup?.dismiss()
+            payTypePopup.showPopup(payView, true)
         }
     }
 

@@ -34,20 +34,20 @@ import org.greenrobot.eventbus.ThreadMode
  */
 @CreatePresenter(PaycontentUserPresenter::class)
 @Route(path = "/fragment/PaycontentDolikeFragment")
-class PaycontentDolikeFragment : BaseFragment<PaycontentListView, PaycontentUserPresenter>(), PayTypePopup.OnPayTypeChosenListener, PaycontentListView, AllPricePopup.OnPriceSelectListener {
+class PaycontentDolikeFragment : BaseFragment<PaycontentListView, PaycontentUserPresenter>(), PayTypePopup.OnPayTypeSelectListener, PaycontentListView, AllPricePopup.OnPriceSelectListener {
     private var priceListPopup: AllPricePopup? = null
 
     /**
      * Built on first use, so the context is read only once the fragment is attached.
      */
     private val payTypePopupLazy: PayTypePopup by lazy {
-        PayTypePopup(context, this).apply { a() }
+        PayTypePopup(context, this).apply { apply() }
     }
     private var isVip: Boolean = false
     private fun loadMemberInfo() {
         GlideApp.with(this)
                 .load(SpUtils.getInstance().getString("headimgurl"))
-                .d_4()
+                .circleCrop()
                 .into(memberHeaderImg)
         // The price popup opens only for members who are not VIP yet. It also stays closed until
         // showPriceList has delivered the prices.
@@ -69,14 +69,14 @@ class PaycontentDolikeFragment : BaseFragment<PaycontentListView, PaycontentUser
         return false;
     }
 
-    override fun showPriceList(priceList: MutableList<PaycontentPriceModel>?) {
+    override fun showPriceList(priceList: List<PaycontentPriceModel>?) {
         // A new popup replaces the old one on every price load, so a login that reloads the data
         // also rebinds the listener.
-        priceListPopup = AllPricePopup(context, priceList).apply { a() }
+        priceListPopup = AllPricePopup(context, priceList).apply { apply() }
         priceListPopup?.setListener(this@PaycontentDolikeFragment)
     }
 
-    override fun showContentList(contentList: MutableList<PaycontentModel>?) {
+    override fun showContentList(contentList: List<PaycontentModel>?) {
     }
 
     override fun initData() {
@@ -87,8 +87,8 @@ class PaycontentDolikeFragment : BaseFragment<PaycontentListView, PaycontentUser
     override fun initView() {
         setToolbarConfig(context is PageManagerActivity, AppConfig.getInstance().count, "我的订阅", AppConfig.getInstance().enabled)
         loadMemberInfo()
-        payRecord.a(PayRecordClickListener())
-        memberLikes.a(MemberLikesClickListener())
+        payRecord.setOnCommonTextViewClickListener(PayRecordClickListener())
+        memberLikes.setOnCommonTextViewClickListener(MemberLikesClickListener())
 
 
     }
@@ -97,7 +97,7 @@ class PaycontentDolikeFragment : BaseFragment<PaycontentListView, PaycontentUser
         return false
     }
 
-    override fun showBuyRecords(buyRecordslist: MutableList<PaycontentBuyRecordModel>?) {
+    override fun showBuyRecords(buyRecordslist: List<PaycontentBuyRecordModel>?) {
     }
 
     override fun onDestroyView() {
@@ -113,15 +113,15 @@ class PaycontentDolikeFragment : BaseFragment<PaycontentListView, PaycontentUser
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    class PayRecordClickListener : CommonTextView.e_2() {
-        override fun b() {
+    class PayRecordClickListener : CommonTextView.OnCommonTextViewClickListener() {
+        override fun onCommonTextViewClick() {
             val createListItemModel = RouteNavigator.createListItemModel("paycontent/buyRecord", "")
             RouteNavigator.openRouteModel(createListItemModel)
         }
     }
 
-    class MemberLikesClickListener : CommonTextView.e_2() {
-        override fun b() {
+    class MemberLikesClickListener : CommonTextView.OnCommonTextViewClickListener() {
+        override fun onCommonTextViewClick() {
             val createListItemModel = RouteNavigator.createListItemModel("paycontent/memberlikes", "")
             RouteNavigator.openRouteModel(createListItemModel)
         }
@@ -162,11 +162,11 @@ class PaycontentDolikeFragment : BaseFragment<PaycontentListView, PaycontentUser
     }
 
 
-    override fun onPayTypeChosen(type: Int) {
+    override fun onPayTypeSelected(type: Int) {
         // Type -1 closes the pay type popup and goes back to the price list. Any other type pays
         // for the price and quantity held by the current price popup.
         if (type == -1) {
-            payTypePopup.b()
+            payTypePopup.dismiss()
             priceListPopup?.run {
                 showAtBottom(vipView)
             }
@@ -192,8 +192,8 @@ class PaycontentDolikeFragment : BaseFragment<PaycontentListView, PaycontentUser
     override fun onSelected(position: Int, content: String?) {
         // Position 0 never moves on to payment, so only positions above 0 open the pay type popup.
         if (position > 0) {
-            priceListPopup?.b()
-            payTypePopup.showAt(vipView, true)
+            priceListPopup?.dismiss()
+            payTypePopup.showPopup(vipView, true)
         }
     }
 

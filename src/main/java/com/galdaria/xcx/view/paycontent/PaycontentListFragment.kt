@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.fondesa.recyclerviewdivider.a_2
+import com.fondesa.recyclerviewdivider.RecyclerViewDivider
 import com.galdaria.xcx.adapter.paycontent.PaycontentListAdapter
 import com.galdaria.xcx.base.BaseFragment
 import com.galdaria.xcx.base.CreatePresenter
@@ -23,7 +23,7 @@ import com.galdaria.xcx.paycontent.PaycontentDetailPresenter
 import com.galdaria.xcx.view.paycontent2.PaycontentDetailView
 import com.galdaria.xcx.mvp.dispatch.RouteNavigator
 import com.galdaria.xcx.utils.DensityUtils
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import dlzh.jinyu151582020.jy.R
 
@@ -51,23 +51,23 @@ class PaycontentListFragment : BaseFragment<PaycontentDetailView, PaycontentDeta
         }
     }
 
-    override fun showDetail(model: PaycontentDetailModel) {
+    override fun showDetail(model: PaycontentDetailModel?) {
     }
 
     // The refreshing state must be read before updateAdapter runs, since that call decides whether
     // the data replaces or extends the list.
-    override fun showContentList(list: MutableList<PaycontentModel>) {
+    override fun showContentList(list: List<PaycontentModel>?) {
         updateAdapter(refreshing(), list)
         if (refreshing()) {
             mAdapter.setEnableLoadMore(true)
-            refreshLayout.c()
+            refreshLayout.finishRefresh()
         }
     }
 
     override fun showPurchased(purchased: Boolean) {
     }
 
-    override fun showPriceList(list: MutableList<PaycontentPriceModel>) {
+    override fun showPriceList(list: List<PaycontentPriceModel>?) {
     }
 
     override fun showLoading(loading: Boolean) {
@@ -95,7 +95,7 @@ class PaycontentListFragment : BaseFragment<PaycontentDetailView, PaycontentDeta
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         emptyView?.setGravity(Gravity.CENTER_HORIZONTAL)
-        emptyView?.setPadding(0, DensityUtils.dp(10.0f), 0, 0)
+        emptyView?.setPadding(0, DensityUtils.dp2px(10.0f), 0, 0)
         emptyView.text = "暂无购买记录"
         return emptyView
     }
@@ -121,7 +121,7 @@ class PaycontentListFragment : BaseFragment<PaycontentDetailView, PaycontentDeta
 
     // Load-more is switched off during a pull-to-refresh so a load-more cannot append to the list
     // while page 1 is reloading; showContentList switches it back on.
-    override fun onRefresh(refreshLayout: j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         mAdapter.setEnableLoadMore(false)
         page = 1
         loadData()
@@ -132,12 +132,12 @@ class PaycontentListFragment : BaseFragment<PaycontentDetailView, PaycontentDeta
         // Items are laid out two per row.
         refreshRecyclerView.layoutManager = GridLayoutManager(context, 2)
         context?.let {
-            a_2.h.a(it).let {
+            RecyclerViewDivider.with(it).let {
                 // The divider is 8 dp, drawn in white, between the grid cells.
-                it.b(DensityUtils.dp(8.0f))
-                it.a(Color.WHITE)
-                it.a()
-            }.a(refreshRecyclerView)
+                it.size(DensityUtils.dp2px(8.0f))
+                it.color(Color.WHITE)
+                it.build()
+            }.addTo(refreshRecyclerView)
         }
         refreshRecyclerView.adapter = mAdapter
         mAdapter.setOnLoadMoreListener(this, refreshRecyclerView)
@@ -158,7 +158,7 @@ class PaycontentListFragment : BaseFragment<PaycontentDetailView, PaycontentDeta
      */
     fun updateAdapter(
         refresh: Boolean,
-        list: MutableList<PaycontentModel>?
+        list: List<PaycontentModel>?
     ) {
         // A null list is counted as empty, so it ends paging the same way an empty page does.
         val size = if (list == null) 0 else list!!.size

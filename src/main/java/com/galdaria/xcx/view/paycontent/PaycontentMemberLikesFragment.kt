@@ -32,7 +32,7 @@ class PaycontentMemberLikesFragment : BaseFragment<PaycontentListView, Payconten
 
     // A null list adds nothing. New items are appended after the current ones, so every load adds
     // to the list shown.
-    override fun showContentList(contentList: MutableList<PaycontentModel>?) {
+    override fun showContentList(contentList: List<PaycontentModel>?) {
         contentList?.run { memberLikesAdapter.addData(this) }
     }
 
@@ -53,19 +53,19 @@ class PaycontentMemberLikesFragment : BaseFragment<PaycontentListView, Payconten
         recyclerViewMM.adapter = memberLikesAdapter
         // Adds a 1 dp gray divider between rows. It needs an attached context, and the call throws
         // without one.
-        com.fondesa.recyclerviewdivider.a_2.h.a(context!!)
-                .b(DensityUtils.dpToPx(1f))
-                .a(ContextCompat.getColor(context!!, R.color.gray))
-                .a().a(recyclerViewMM)
+        com.fondesa.recyclerviewdivider.RecyclerViewDivider.with(context!!)
+                .size(DensityUtils.dp2px(1f))
+                .color(ContextCompat.getColor(context!!, R.color.gray))
+                .build().addTo(recyclerViewMM)
     }
 
     override fun showLoading(isShow: Boolean) {
     }
 
-    override fun showPriceList(priceList: MutableList<PaycontentPriceModel>?) {
+    override fun showPriceList(priceList: List<PaycontentPriceModel>?) {
     }
 
-    override fun showBuyRecords(buyRecordslist: MutableList<PaycontentBuyRecordModel>?) {
+    override fun showBuyRecords(buyRecordslist: List<PaycontentBuyRecordModel>?) {
     }
 
     override fun onDestroyView() {

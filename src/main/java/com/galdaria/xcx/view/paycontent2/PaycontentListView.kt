@@ -10,9 +10,11 @@ import com.galdaria.xcx.model.paycontent.PaycontentPriceModel
  * and text.
  */
 interface PaycontentListView : BaseView {
-    fun showContentList(contentList:MutableList<PaycontentModel>)
-    fun showPriceList(priceList:MutableList<PaycontentPriceModel>)
-    fun showBuyRecords(records:MutableList<PaycontentBuyRecordModel>)
-    fun showPayResult(success: Boolean, message: String)
+    fun showContentList(contentList:List<PaycontentModel>?)
+    fun showPriceList(priceList:List<PaycontentPriceModel>?)
+    fun showBuyRecords(records:List<PaycontentBuyRecordModel>?)
+    fun showPayResult(success: Boolean, message: String?)
     fun showLoading(show: Boolean)
+    // An Alipay result; a paid one reloads like the WeChat result event does
+    fun onPayResult(paid: Boolean) { if (paid) showLoading(true) }
 }

@@ -110,7 +110,7 @@ public class ProductDetailFragment extends BaseFragment<ProductView, ProductPres
     protected void onFragmentVisibleChange(boolean isVisible) {
         if (!isVisible) {
             // Leaving the page stops any playing video, so audio does not continue off-screen.
-            Jzvd.A();
+            Jzvd.releaseAllVideos();
         }
     }
 

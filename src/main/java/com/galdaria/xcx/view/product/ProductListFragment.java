@@ -85,12 +85,12 @@ public class ProductListFragment extends BaseFragment<ProductView, ProductPresen
         listView.setAdapter(adapter);
 
         RecyclerViewDivider.Builder builder = RecyclerViewDivider.with(getContext());
-        builder.a(ContextCompat.getColor(getContext(), R.color.color_ffffff));
-        builder.b(8);
-        builder.b();
+        builder.color(ContextCompat.getColor(getContext(), R.color.color_ffffff));
+        builder.size(8);
+        builder.hideLastDivider();
 
         // Builds the divider and attaches it to listView after the adapter is set.
-        builder.a().a(listView);
+        builder.build().addTo(listView);
 
         adapter.setEnableLoadMore(true);
         // The adapter calls onLoadMoreRequested when the list scrolls near its end.
@@ -123,9 +123,9 @@ public class ProductListFragment extends BaseFragment<ProductView, ProductPresen
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Passes the item's class id, not a product id, as the detail route argument.
+        // The tapped product's own id is the detail route argument.
         RouteNavigator.openPageManager("/fragment/ProductDetailFragment",
-                this.adapter.getData().get(position).getClass_id());
+                this.adapter.getData().get(position).getId());
     }
 
     @Override

@@ -7,14 +7,14 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jaeger.library.StatusBarUtil
 import com.galdaria.xcx.MainActivity
-import com.galdaria.xcx.R
+import dlzh.jinyu151582020.jy.R
 import com.galdaria.xcx.base.BaseNomvpFragment
 import com.galdaria.xcx.utils.event.FlagEvent
 import com.galdaria.xcx.view.PageStateListener
 import com.galdaria.xcx.widget.browser.BarController
 import com.galdaria.xcx.widget.browser.Browser
 import com.galdaria.xcx.widget.browser.JsInjector
-import com.galdaria.xcx.widget.browser.WebEventHandler
+import com.galdaria.xcx.widget.browser.WebViewFragmentEventHandler
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -78,13 +78,13 @@ class WebViewFragment : BaseNomvpFragment(),PageStateListener,WebViewActionListe
      * Lazy, so it is built on first use; activity!! throws if the fragment is not attached at that
      * point.
      */
-    private val webviewFragmentEventHandler: WebEventHandler by lazy {
-        WebEventHandler(activity!!,this);
+    private val webviewFragmentEventHandler: WebViewFragmentEventHandler by lazy {
+        WebViewFragmentEventHandler(activity!!,this);
     }
 
     override fun initView() {
-        StatusBarUtil.b(activity, Color.WHITE, 0)
-        StatusBarUtil.b(activity);
+        StatusBarUtil.setColor(activity, Color.WHITE, 0)
+        StatusBarUtil.setLightMode(activity);
         // The browser gets the activity as bridge context and this fragment as UI callback before
         // any page is loaded in initData.
         val browser = view?.findViewById<Browser>(R.id.webview)!!
@@ -102,8 +102,9 @@ class WebViewFragment : BaseNomvpFragment(),PageStateListener,WebViewActionListe
         }
     }
 
-    override val isAppStateBar: Boolean
-        get() = true
+    override fun isAppStateBar(): Boolean {
+        return true
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -132,8 +133,9 @@ class WebViewFragment : BaseNomvpFragment(),PageStateListener,WebViewActionListe
 
     }
 
-    override val isRefreshLayout: Boolean
-        get() = false
+    override fun isRefreshLayout(): Boolean {
+        return false
+    }
 
     override fun onFragmentFirstVisible() {
         super.onFragmentFirstVisible()

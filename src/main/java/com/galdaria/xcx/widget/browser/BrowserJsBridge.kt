@@ -11,7 +11,7 @@ import com.galdaria.xcx.utils.MainThread
 import com.galdaria.xcx.utils.QrScanHelper
 import com.galdaria.xcx.utils.event.FlagEvent
 import com.galdaria.xcx.utils.sdk.ShareHelper
-import com.galdaria.xcx.utils.thridparty.logon.LogonShareInfo
+import com.galdaria.xcx.utils.logon.LogonShareInfo
 import com.galdaria.xcx.widget.LogonShareBottomDialog
 import com.galdaria.xcx.widget.dialog.ShareDialog
 import org.greenrobot.eventbus.EventBus
@@ -65,7 +65,7 @@ class BrowserJsBridge(val webView: ViewGroup) {
     @JavascriptInterface
     fun share(platform: String?, content: String, imageurl: String, targetUrl: String, title: String, callbackMethod: String?) {
         if (platform != null) {
-            ShareHelper.getInstance().shareWebLink(activity, platform, content, title, targetUrl, imageurl, callbackMethod)
+            ShareHelper.getInstance().shareWebLink(activity, platform, title, content, targetUrl, imageurl, callbackMethod)
         } else {
             MainThread.getHandler().post({
                 val context = webView.context
@@ -174,7 +174,7 @@ class BrowserJsBridge(val webView: ViewGroup) {
     @JavascriptInterface
     fun shareCutImage(platform: String?, callback: String?) {
         MainThread.getHandler().post({
-            val imagePath = ImageDownloader.download(webView, webView.getContext())
+            val imagePath = ImageDownloader.saveViewAsImage(webView, webView.getContext())
             if (platform != null) {
                 ShareHelper.getInstance().shareImageTo(activity, platform, imagePath, 1, callback)
             } else {

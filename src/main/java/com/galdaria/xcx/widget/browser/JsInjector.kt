@@ -14,7 +14,7 @@ object JsInjector {
      * 注入JS文件
      */
     fun injectScript(context: Context?, webView: ViewGroup, base64Name: String?) {
-        evaluate(context, webView, "javascript:(function() {var parent = document.getElementsByTagName('head').item(0);var script = document.createElement('script');script.type = 'text/javascript';script.innerHTML = window.atob('" + AppContext.loadScript(context, base64Name) + "');parent.appendChild(script)})()")
+        evaluate(context, webView, "javascript:(function() {var parent = document.getElementsByTagName('head').item(0);var script = document.createElement('script');script.type = 'text/javascript';script.innerHTML = window.atob('" + AppContext.readAssetAsBase64(context, base64Name) + "');parent.appendChild(script)})()")
     }
 
     /**

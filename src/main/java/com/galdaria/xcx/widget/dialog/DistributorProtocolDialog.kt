@@ -53,7 +53,7 @@ class DistributorProtocolDialog(val listener: OnConfirmListener?): DialogFragmen
         return view
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
     }

@@ -66,7 +66,7 @@ class ShareDialog(private var activity: Activity, private var title: String, pri
             SharePlatform.WX -> {
                 ShareHelper.getInstance().shareWebUrl(
                     activity,
-                    SharePlatform.WX.shareMedia,
+                    SharePlatform.WX.platformCode,
                     webUrl,
                     title,
                     description
@@ -75,7 +75,7 @@ class ShareDialog(private var activity: Activity, private var title: String, pri
             SharePlatform.WX_TIMELINE -> {
                 ShareHelper.getInstance().shareWebUrl(
                     activity,
-                    SharePlatform.WX_TIMELINE.shareMedia,
+                    SharePlatform.WX_TIMELINE.platformCode,
                     webUrl,
                     title,
                     description
@@ -84,7 +84,7 @@ class ShareDialog(private var activity: Activity, private var title: String, pri
             SharePlatform.QQ -> {
                 ShareHelper.getInstance().shareWebUrl(
                     activity,
-                    SharePlatform.QQ.shareMedia,
+                    SharePlatform.QQ.platformCode,
                     webUrl,
                     title,
                     description
@@ -93,7 +93,7 @@ class ShareDialog(private var activity: Activity, private var title: String, pri
             SharePlatform.QZONE -> {
                 ShareHelper.getInstance().shareWebUrl(
                     activity,
-                    SharePlatform.QZONE.shareMedia,
+                    SharePlatform.QZONE.platformCode,
                     webUrl,
                     title,
                     description
@@ -102,26 +102,27 @@ class ShareDialog(private var activity: Activity, private var title: String, pri
             SharePlatform.WB -> {
                 ShareHelper.getInstance().shareWebUrl(
                     activity,
-                    SharePlatform.WB.shareMedia,
+                    SharePlatform.WB.platformCode,
                     webUrl,
                     title,
                     description
                 )
             }
+            else -> {}
         }
         // The popup closes after any share request, whatever the share's outcome.
         dismiss()
     }
 
     override fun initViews(view: View, shareDialog: ShareDialog) {
-        val shareLayout = view.findViewById<RecyclerView>(R.id.shareLayout)
+        val shareLayout = view.findViewById<RecyclerView>(R.id.shareLayout)!!
         // Four columns, so the five entries wrap to a second row with one icon.
         var gridlayoutManger = GridLayoutManager(shareLayout.context, 4)
         shareLayout.layoutManager = gridlayoutManger
         var shareAdapter = ShareAdapter(data = shareList)
         shareAdapter.setOnItemClickListener(this)
         shareLayout.adapter = shareAdapter
-        view.findViewById<TextView>(R.id.cancleView).apply {
+        view.findViewById<TextView>(R.id.cancleView)!!.apply {
             setOnClickListener {
                 dismiss()
             }

@@ -88,9 +88,9 @@ class CashApplyFragment : BaseFragment<DistributorInfoView, DistributorCenterPre
 
         initPayViews()
 
-        wxPayView.a(PayTypeClickListener(wxPayView.id))
-        antPayView.a(PayTypeClickListener(antPayView.id))
-        bankPaytView.a(PayTypeClickListener(bankPaytView.id))
+        wxPayView.setOnCommonTextViewClickListener(PayTypeClickListener(wxPayView.id))
+        antPayView.setOnCommonTextViewClickListener(PayTypeClickListener(antPayView.id))
+        bankPaytView.setOnCommonTextViewClickListener(PayTypeClickListener(bankPaytView.id))
 
         surplusDetailView.setOnClickListener {
             surplusDetailDialog.setMessage("今日剩余提现金额=平台每日可提现金额 - 今日所有用户提现金额")
@@ -172,11 +172,11 @@ class CashApplyFragment : BaseFragment<DistributorInfoView, DistributorCenterPre
      * 未选中的支付方式背景：白底黑色描边
      */
     private fun createSelectedBackground(): Drawable {
-        val builder = com.noober.background.c.c_2()
-        builder.c(Color.WHITE)
-        builder.d(ContextCompat.getColor(context!!, R.color.color_000000))
-        builder.b(DensityUtils.dp2px(1F).toFloat())
-        return builder.a()
+        val builder = com.noober.background.drawable.DrawableCreator.Builder()
+        builder.setSolidColor(Color.WHITE)
+        builder.setStrokeColor(ContextCompat.getColor(context!!, R.color.color_000000))
+        builder.setStrokeWidth(DensityUtils.dp2px(1F).toFloat())
+        return builder.build()
     }
 
     private fun initPayViews() {
@@ -220,8 +220,8 @@ class CashApplyFragment : BaseFragment<DistributorInfoView, DistributorCenterPre
         KeyboardUtils.hideKeyboard(activity)
     }
 
-    inner class PayTypeClickListener(private val viewId : Int) : CommonTextView.e_2() {
-        override fun b() {
+    inner class PayTypeClickListener(private val viewId : Int) : CommonTextView.OnCommonTextViewClickListener() {
+        override fun onCommonTextViewClick() {
             switchPayType(viewId)
         }
     }
@@ -299,10 +299,10 @@ class CashApplyFragment : BaseFragment<DistributorInfoView, DistributorCenterPre
     override fun showUserInfo(result: ResponseParser.ParsedResponse?) {
         if (result == null) return
         // A code of 0 means the application was accepted. The success flag is posted before the
-        // screen closes so listeners can refresh.
+        // screen closes; sticky, so the member centre, stopped meanwhile, still gets it on resume.
         if (result.code == 0) {
             context?.showToast("申请成功")
-            EventBus.getDefault().post(FlagEvent("APPLY_CASH_SUCCESS_FLAG"))
+            EventBus.getDefault().postSticky(FlagEvent("APPLY_CASH_SUCCESS_FLAG"))
             activity?.finish()
         } else {
             context?.showToast(result.msg)

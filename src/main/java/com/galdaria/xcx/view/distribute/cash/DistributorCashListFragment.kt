@@ -3,8 +3,8 @@ package com.galdaria.xcx.view.distribute.cash
 import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.belteto.tablayout.a.a_2
-import com.belteto.tablayout.a.c_2
+import com.belteto.tablayout.listener.OnTabSelectListener
+import com.belteto.tablayout.listener.TabEntity
 import com.galdaria.xcx.AppConfig
 import com.galdaria.xcx.adapter.distributor.CashPagerAdapter
 import com.galdaria.xcx.base.BaseNomvpFragment
@@ -18,7 +18,7 @@ class DistributorCashListFragment : BaseNomvpFragment() {
     // matches string i. Being lazy, resources is first read in initView, after the fragment is
     // attached.
     private val tabEntry by lazy {
-        ArrayList<a_2>().apply {
+        ArrayList<TabEntity>().apply {
             resources.getStringArray(R.array.cash_list_state).let {
                 for (item in it) {
                     this.add(TitleTabItem(item))
@@ -43,18 +43,18 @@ class DistributorCashListFragment : BaseNomvpFragment() {
         // activity's.
         viewPager.adapter = CashPagerAdapter(childFragmentManager)
 
-        tabLayout.setOnTabSelectListener(object : c_2 {
-            override fun b(position: Int) {
+        tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
                 // Passing false switches pages without the slide animation. onPageSelected then
                 // writes the same index back to tabLayout.
                 viewPager.setCurrentItem(position, false)
             }
 
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
 
             }
 
-            override fun a(position: Int, event: MotionEvent?): Boolean {
+            override fun onTabTouch(position: Int, event: MotionEvent?): Boolean {
                 return false
             }
         })

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.fondesa.recyclerviewdivider.a_2
+import com.fondesa.recyclerviewdivider.RecyclerViewDivider
 import com.galdaria.xcx.adapter.distributor.CashListAdapter
 import com.galdaria.xcx.base.BaseFragment
 import com.galdaria.xcx.base.CreatePresenter
@@ -14,7 +14,7 @@ import com.galdaria.xcx.model.distributor.DistributorOrderInfo
 import com.galdaria.xcx.model.distributor.DistributorTeamModel
 import com.galdaria.xcx.shop.distributor.DistributorRecordPresenter
 import com.galdaria.xcx.view.distributor.DistributorDataView
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import dlzh.jinyu151582020.jy.R
 import kotlinx.android.synthetic.main.common_mul_refresh_recycler_layout2.*
 
@@ -31,7 +31,7 @@ class CashStatusFragment : BaseFragment<DistributorDataView, DistributorRecordPr
         presenter.loadCashList(context!!, stateView, status)
     }
 
-    override fun onRefresh(refreshLayout: j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         initData()
     }
 
@@ -41,20 +41,20 @@ class CashStatusFragment : BaseFragment<DistributorDataView, DistributorRecordPr
         super.onDestroyView()
     }
 
-    override fun showTeam(model: DistributorTeamModel) {
+    override fun showTeam(model: DistributorTeamModel?) {
         
     }
 
-    override fun showOrders(list: List<DistributorOrderInfo>) {
+    override fun showOrders(list: List<DistributorOrderInfo>?) {
         
     }
 
-    override fun showCashRecords(list: List<DistributorCashModel>) {
+    override fun showCashRecords(list: List<DistributorCashModel>?) {
         adapter.setData(list)
         // Only stops the refresh indicator when a pull-to-refresh started this load. Loads from
         // becoming visible leave it alone.
         if (refreshing()) {
-            refreshLayout.c()
+            refreshLayout.finishRefresh()
         }
     }
 
@@ -65,9 +65,9 @@ class CashStatusFragment : BaseFragment<DistributorDataView, DistributorRecordPr
 
 
         // Adds a gray divider between rows, using sizes 2 and 20, 20, to the list set up above.
-        a_2.h.a(context!!)
-                .a(ContextCompat.getColor(context!!, R.color.gray))
-                .b(2).a(20, 20).b().a().a(recyclerView)
+        RecyclerViewDivider.with(context!!)
+                .color(ContextCompat.getColor(context!!, R.color.gray))
+                .size(2).inset(20, 20).hideLastDivider().build().addTo(recyclerView)
     }
 
     override fun isToolBar(): Boolean = false

@@ -3,8 +3,8 @@ package com.galdaria.xcx.view.distribute.order
 import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.belteto.tablayout.a.a_2
-import com.belteto.tablayout.a.c_2
+import com.belteto.tablayout.listener.OnTabSelectListener
+import com.belteto.tablayout.listener.TabEntity
 import com.galdaria.xcx.AppConfig
 import com.galdaria.xcx.adapter.distributor.OrderPagerAdapter
 import com.galdaria.xcx.base.BaseNomvpFragment
@@ -17,7 +17,7 @@ class DistributorOrderListFragment : BaseNomvpFragment() {
     // One tab per entry of share_order_tab_title, in array order, so tab index i matches both
     // string i and page i.
     private val tabEntry by lazy {
-        ArrayList<a_2>().apply {
+        ArrayList<TabEntity>().apply {
             resources.getStringArray(R.array.share_order_tab_title).let {
                 for (item in it) {
                     this.add(TitleTabItem(item))
@@ -37,18 +37,18 @@ class DistributorOrderListFragment : BaseNomvpFragment() {
         // It reuses the cash list layout, so tabLayout and viewPager come from that layout's ids.
         viewPager.adapter = OrderPagerAdapter(childFragmentManager)
 
-        tabLayout.setOnTabSelectListener(object : c_2 {
-            override fun b(position: Int) {
+        tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
                 // The switch is made without animation. The page listener below then writes the
                 // index back to the tab layout.
                 viewPager.setCurrentItem(position, false)
             }
 
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
 
             }
 
-            override fun a(position: Int, event: MotionEvent?): Boolean {
+            override fun onTabTouch(position: Int, event: MotionEvent?): Boolean {
                 return false
             }
         })

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.fondesa.recyclerviewdivider.a_2
+import com.fondesa.recyclerviewdivider.RecyclerViewDivider
 import com.galdaria.xcx.adapter.distributor.OrderItemAdapter
 import com.galdaria.xcx.base.BaseFragment
 import com.galdaria.xcx.base.CreatePresenter
@@ -14,7 +14,7 @@ import com.galdaria.xcx.model.distributor.DistributorOrderInfo
 import com.galdaria.xcx.model.distributor.DistributorTeamModel
 import com.galdaria.xcx.shop.distributor.DistributorRecordPresenter
 import com.galdaria.xcx.view.distributor.DistributorDataView
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import dlzh.jinyu151582020.jy.R
 import kotlinx.android.synthetic.main.common_mul_refresh_recycler_layout2.*
 
@@ -30,7 +30,7 @@ class OrderStatusFragment : BaseFragment<DistributorDataView, DistributorRecordP
         presenter.loadShareOrders(context!!, stateView, status)
     }
 
-    override fun onRefresh(refreshLayout: j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         initData()
     }
 
@@ -40,21 +40,21 @@ class OrderStatusFragment : BaseFragment<DistributorDataView, DistributorRecordP
         super.onDestroyView()
     }
 
-    override fun showTeam(model: DistributorTeamModel) {
+    override fun showTeam(model: DistributorTeamModel?) {
     }
 
-    override fun showOrders(list: List<DistributorOrderInfo>) {
+    override fun showOrders(list: List<DistributorOrderInfo>?) {
         // The refresh indicator is stopped before the new data is set. It is only stopped when a
         // pull-to-refresh is active.
         if (refreshing()) {
-            refreshLayout.c()
+            refreshLayout.finishRefresh()
         }
         // setNewData replaces the whole list rather than adding to it, so a repeat load never
         // duplicates rows.
         mAdapter.setNewData(list)
     }
 
-    override fun showCashRecords(list: List<DistributorCashModel>) {
+    override fun showCashRecords(list: List<DistributorCashModel>?) {
     }
 
     override fun initView() {
@@ -66,10 +66,10 @@ class OrderStatusFragment : BaseFragment<DistributorDataView, DistributorRecordP
         recyclerView.adapter = mAdapter
 
 
-        a_2.h.a(context!!)
-                .a(ContextCompat.getColor(context!!, R.color.gray))
-                .b(20)
-                .b().a().a(recyclerView)
+        RecyclerViewDivider.with(context!!)
+                .color(ContextCompat.getColor(context!!, R.color.gray))
+                .size(20)
+                .hideLastDivider().build().addTo(recyclerView)
     }
 
     override fun isToolBar(): Boolean = false

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.fondesa.recyclerviewdivider.a_2
+import com.fondesa.recyclerviewdivider.RecyclerViewDivider
 import com.galdaria.xcx.adapter.distributor.TeamItemAdapter
 import com.galdaria.xcx.base.BaseFragment
 import com.galdaria.xcx.base.CreatePresenter
@@ -16,18 +16,18 @@ import com.galdaria.xcx.model.distributor.DistributorCashModel
 import com.galdaria.xcx.model.distributor.DistributorOrderInfo
 import com.galdaria.xcx.model.distributor.DistributorTeamModel
 import com.galdaria.xcx.utils.DensityUtils
-import com.scwang.smartrefresh.layout.a.j
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import dlzh.jinyu151582020.jy.R
 import kotlinx.android.synthetic.main.common_mul_refresh_recycler_layout2.*
 
 @CreatePresenter(DistributorRecordPresenter::class)
 class DistributorTeamItemFragment : BaseFragment<DistributorDataView, DistributorRecordPresenter>(), DistributorDataView {
 
-    override fun showCashRecords(list: MutableList<DistributorCashModel>?) {
+    override fun showCashRecords(list: List<DistributorCashModel>?) {
 
     }
 
-    override fun showOrders(list: MutableList<DistributorOrderInfo>?) {
+    override fun showOrders(list: List<DistributorOrderInfo>?) {
     }
 
     // Team level taken from the "status" argument, -1 when there are no arguments
@@ -65,12 +65,12 @@ class DistributorTeamItemFragment : BaseFragment<DistributorDataView, Distributo
         recyclerView.layoutManager = LinearLayoutManager(context!!, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
 
-        val builder = a_2.h.a(context!!)
-        builder.b(DensityUtils.dp2px(10f))
-        builder.a(ContextCompat.getColor(context!!, R.color.gray))
-        builder.b()
-        val divider = builder.a()
-        divider.a(recyclerView)
+        val builder = RecyclerViewDivider.with(context!!)
+        builder.size(DensityUtils.dp2px(10f))
+        builder.color(ContextCompat.getColor(context!!, R.color.gray))
+        builder.hideLastDivider()
+        val divider = builder.build()
+        divider.addTo(recyclerView)
     }
 
     override fun onAttach(context: Context) {
@@ -85,7 +85,7 @@ class DistributorTeamItemFragment : BaseFragment<DistributorDataView, Distributo
     override fun isToolBar() = false
 
     // A pull-to-refresh reloads the same level through the normal load path.
-    override fun onRefresh(refreshLayout: j) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         initData()
     }
 
@@ -95,7 +95,7 @@ class DistributorTeamItemFragment : BaseFragment<DistributorDataView, Distributo
             // ending a running refresh.
             listener?.updateCounts(it.first, it.second, it.third)
             if (refreshing()) {
-                refreshLayout.c()
+                refreshLayout.finishRefresh()
             }
             // Replaces the whole list rather than appending, so a refresh cannot duplicate rows.
             adapter.setNewData(it.list)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.MotionEvent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.j
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -65,7 +65,7 @@ class DistributorTeamListFragment : BaseNomvpFragment(),
             }
         })
 
-        viewPager.addOnPageChangeListener(object : ViewPager.j {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -101,8 +101,8 @@ class DistributorTeamListFragment : BaseNomvpFragment(),
         viewPager.adapter = TeamPagerAdapter(childFragmentManager)
     }
 
-    inner class TeamPagerAdapter(fm: FragmentManager) : j(fm) {
-        override fun a(position: Int): Fragment {
+    inner class TeamPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
+        override fun getItem(position: Int): Fragment {
             // position + 1 turns pager positions 0, 1 and 2 into levels 1, 2 and 3. Each page
             // reports its counts back to this fragment.
             val fragment = DistributorTeamItemFragment.FACTORY.createFragment(position + 1) as DistributorTeamItemFragment

@@ -1,0 +1,19 @@
+package com.galdaria.xcx.view.goods;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * Fills AddressAddActivity fields from its launch Intent for ARouter's Autowired injection.
+ */
+public class AddressAddActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    AddressAddActivity substitute = (AddressAddActivity)target;
+    substitute.data = substitute.getIntent().getParcelableExtra("data");
+  }
+}

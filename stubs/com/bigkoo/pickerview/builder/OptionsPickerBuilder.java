@@ -1,0 +1,22 @@
+// Stand-in for Android-PickerView's OptionsPickerBuilder.
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
+public class OptionsPickerBuilder {
+    private final Context context;
+    private final OnOptionsSelectListener listener;
+    private int bgColor = 0xFFFFFFFF;
+
+    public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public OptionsPickerBuilder setBgColor(int color) { bgColor = color; return this; }
+
+    public <T> OptionsPickerView<T> build() { return new OptionsPickerView<>(context, listener, bgColor); }
+}

@@ -1,0 +1,22 @@
+// Stand-in for BRVAH 2.x BaseMultiItemQuickAdapter: one layout per item type (addItemType).
+package com.chad.library.adapter.base;
+
+import android.util.SparseIntArray;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.util.List;
+
+public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
+    private final SparseIntArray layouts = new SparseIntArray();
+
+    public BaseMultiItemQuickAdapter(List<T> data) { super(data); }
+
+    @Override
+    protected int getDefItemViewType(int position) { return mData.get(position).getItemType(); }
+
+    @Override
+    protected int getLayoutId(int viewType) { return layouts.get(viewType); }
+
+    protected void addItemType(int type, int layoutResId) { layouts.put(type, layoutResId); }
+}

@@ -1,0 +1,8 @@
+// Stands in for the accessors the retired Kotlin Android Extensions plugin generated for layout/common_recycler_refresh_layout.xml.
+package kotlinx.android.synthetic.main.common_recycler_refresh_layout
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import dlzh.jinyu151582020.jy.R
+
+val Fragment.refreshRecyclerView: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.refreshRecyclerView)!!
