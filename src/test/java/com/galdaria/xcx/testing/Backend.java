@@ -2,12 +2,19 @@ package com.galdaria.xcx.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.net.Uri;
 import android.os.Looper;
 
 import backend.ShopServer;
+import com.galdaria.xcx.utils.AppContext;
+import com.galdaria.xcx.utils.SpUtils;
 import dlzh.jinyu151582020.jy.R;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -23,10 +30,36 @@ public final class Backend {
     }
 
     public static synchronized ShopServer start() throws Exception {
+        resetAppStatics();
         if (server != null) server.stop();
         server = new ShopServer();
         server.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.main_url)).getPort());
         return server;
+    }
+
+    /**
+     * On a device the process has one Application; Robolectric makes a new one for every test while
+     * the app's statics (AppContext, SpUtils, ARouter's context) keep the first: point them at this
+     * test's, so that no saved user or activity leaks from one test into the next.
+     */
+    private static void resetAppStatics() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        set(AppContext.class, "application", null);
+        Method stack = AppContext.class.getDeclaredMethod("getActivityStack");
+        stack.setAccessible(true);
+        ((List<?>) stack.invoke(null)).clear();
+        AppContext.init(app);
+        Field instances = SpUtils.class.getDeclaredField("instances");
+        instances.setAccessible(true);
+        ((Map<?, ?>) instances.get(null)).clear();
+        set(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
+        set(Class.forName("com.alibaba.android.arouter.core.LogisticsCenter"), "mContext", app);
+    }
+
+    private static void set(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper until the condition holds, for at most 20 seconds. */
