@@ -143,7 +143,9 @@ class ContentRoutes {
                 "current_price", i == null ? s(b, "original_price") : s(i, "current_price"), "initiated_time", i == null ? 0 : n(i, "initiated_time"),
                 "bargain_inventory", s(b, "bargain_inventory"), "completed_number", s(b, "completed_number"), "help", i == null ? "0"
                         : "" + st.rows("bargain_helps", h -> s(h, "initiated_id").equals(s(i, "id"))).size(),
-                "star_time", n(b, "star_time"), "end_time", b.get("end_time"), "user_id", i == null ? 0 : n(i, "user_id"), "pic", pic(s(b, "pic")));
+                "star_time", n(b, "star_time"), "end_time", b.get("end_time"), "consumption_time", b.get("consumption_time"),
+                "consumptiontime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(n(b, "consumption_time") * 1000L)),
+                "user_id", i == null ? 0 : n(i, "user_id"), "pic", pic(s(b, "pic")));
     }
 
     private JsonObject bargainDetail(JsonObject b, JsonObject i) {
@@ -160,8 +162,10 @@ class ContentRoutes {
     private void bargains(ShopServer sv) {
         sv.on("Bargain_BarIndex", q -> ok(obj("carousel", st.conf().get("bargain_carousel"), "cate_info", st.t("bargain_cates"))));
         sv.on("Bargain_Bargain", q -> {
-            List<JsonObject> l = st.rows("bargains", b -> q.i("class_id") == 0 || s(b, "class_id").equals(q.s("class_id")));
-            l.sort(Comparator.comparingInt(b -> "1".equals(q.s("type")) ? -n(b, "completed_number") : "2".equals(q.s("type")) ? -n(b, "star_time") : n(b, "sort")));
+            // type 1: going on, 2: not started yet, other: all
+            List<JsonObject> l = st.rows("bargains", b -> (q.i("class_id") == 0 || s(b, "class_id").equals(q.s("class_id")))
+                    && (q.i("type") == 1 ? d(b, "star_time") <= epoch() && d(b, "end_time") > epoch() : q.i("type") != 2 || d(b, "star_time") > epoch()));
+            l.sort(Comparator.comparingInt(b -> n(b, "sort")));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject b : page(l, q, 10)) out.add(bargainItem(b, null));
             return ok(arr(out));
@@ -172,21 +176,33 @@ class ContentRoutes {
         });
         sv.on("Bargain_BargainInfo", q -> {
             JsonObject b = st.row("bargains", "id", q.s("id"));
-            return b == null ? fail(1, "砍价商品不存在") : ok(bargainDetail(b, initiated(q.s("user_id"), q.s("id"))));
+            if (b == null) return fail(1, "砍价商品不存在");
+            JsonObject i = initiated(q.s("user_id"), q.s("id"));
+            // no bargain started (yet): its prices as they would start
+            return ok(bargainDetail(b, i != null ? i : obj("id", "", "user_id", q.s("user_id"), "bargain_id", s(b, "id"), "original_price", d(b, "original_price"),
+                    "lowest_price", d(b, "lowest_price"), "current_price", s(b, "original_price"))));
         });
+        // The user's first call starts the bargain, each later one is a help; every cut takes 20-50% of what is left
+        // above the floor, and the help_number-th cut reaches it.
         sv.on("Bargain_BargainCreate", q -> {
             JsonObject u = st.user(q.s("user_id")), b = st.row("bargains", "id", q.s("bargain_id"));
             if (u == null) return fail(1, "请先登录");
             if (b == null || n(b, "bargain_inventory") <= 0 || d(b, "end_time") < epoch()) return fail(1, "砍价活动已结束");
-            if (initiated(s(u, "uid"), s(b, "id")) != null) return fail(1, "您已砍过一刀，邀请好友帮您砍价吧");
-            JsonObject i = obj("id", st.nextId("bargain_initiated", "id"), "user_id", s(u, "uid"), "bargain_id", s(b, "id"), "mch_id", 0,
-                    "original_price", d(b, "original_price"), "lowest_price", d(b, "lowest_price"), "initiated_time", epoch(), "status", 0);
-            double room = d(b, "original_price") - d(b, "lowest_price"), cut = Math.max(0.01, Math.round(room * (0.1 + ShopServer.RND.nextDouble() * 0.2) * 100) / 100.0);
-            i.addProperty("current_price", money(d(b, "original_price") - cut));
-            st.t("bargain_initiated").add(i);
-            st.t("bargain_helps").add(obj("id", st.nextId("bargain_helps", "id"), "initiated_id", n(i, "id"), "user_id", s(u, "uid"),
-                    "nick_name", s(u, "nick_name"), "user_headimg", s(u, "user_headimg"), "bargain_price", money(cut), "create_time", epoch()));
-            b.addProperty("participants_number", n(b, "participants_number") + 1);
+            if (d(b, "star_time") > epoch()) return fail(1, "砍价活动尚未开始");
+            if (initiated(s(u, "uid"), s(b, "id")) == null) {
+                st.t("bargain_initiated").add(obj("id", st.nextId("bargain_initiated", "id"), "user_id", s(u, "uid"), "bargain_id", s(b, "id"), "mch_id", 0,
+                        "original_price", d(b, "original_price"), "lowest_price", d(b, "lowest_price"), "current_price", s(b, "original_price"),
+                        "initiated_time", epoch(), "status", 0));
+                b.addProperty("participants_number", n(b, "participants_number") + 1);
+            }
+            JsonObject i = initiated(s(u, "uid"), s(b, "id"));
+            int cuts = st.rows("bargain_helps", h -> s(h, "initiated_id").equals(s(i, "id"))).size();
+            double room = Math.round((d(i, "current_price") - d(b, "lowest_price")) * 100) / 100.0;
+            if (room <= 0) return fail(1, "已砍到底价，快去购买吧");
+            double cut = cuts + 1 >= n(b, "help_number") ? room : Math.min(room, Math.max(0.01, Math.round(room * (0.2 + ShopServer.RND.nextDouble() * 0.3) * 100) / 100.0));
+            i.addProperty("current_price", money(d(i, "current_price") - cut));
+            st.t("bargain_helps").add(obj("id", st.nextId("bargain_helps", "id"), "initiated_id", n(i, "id"), "user_id", s(u, "uid"), "nick_name", s(u, "nick_name"),
+                    "user_headimg", s(u, "user_headimg"), "bargain_price", money(cut), "balance_price", s(i, "current_price"), "create_time", epoch()));
             return reply(0, "砍价成功", new JsonPrimitive(money(cut)));
         });
         sv.on("Bargain_BargainRecord", q -> ok(arr(st.rows("bargain_helps", h -> s(h, "initiated_id").equals(q.s("iInitiated_id"))))));
@@ -201,22 +217,25 @@ class ContentRoutes {
         sv.on("Bargain_CreateOrder", q -> {
             JsonObject u = st.user(q.s("buyer_id").isEmpty() ? q.s("uid") : q.s("buyer_id")), b = st.row("bargains", "id", q.s("bargain_id"));
             if (u == null) return fail(1, "请先登录");
-            JsonObject i = b == null ? null : initiated(s(u, "uid"), s(b, "id"));
-            if (i == null) return fail(1, "请先发起砍价");
-            if (n(b, "bargain_inventory") <= 0) return fail(1, "库存不足");
+            if (b == null || n(b, "bargain_inventory") <= 0) return fail(1, "库存不足");
+            // the lowest price once the user's bargain reached it, the original price otherwise
+            JsonObject i = initiated(s(u, "uid"), s(b, "id"));
+            boolean floor = i != null && d(i, "current_price") <= d(b, "lowest_price");
+            String price = s(b, floor ? "lowest_price" : "original_price");
+            if (Store.num(q.s("pay_money")) < Store.num(price)) return fail(1, "还未砍到底价");
             String[] where = area(st, q.s("area"));
             if (where == null || q.s("consigner").isEmpty() || q.s("phone").isEmpty()) return fail(1, "请选择收货地址");
             int id = st.nextId("bargain_orders", "order_id");
             JsonObject o = obj("order_id", id, "order_no", "BG" + System.currentTimeMillis() + id, "mch_id", 0, "buyer_id", n(u, "uid"),
-                    "order_money", s(i, "current_price"), "pay_money", s(i, "current_price"), "shipping_money", "0.00", "order_status", 0, "pay_status", 0,
+                    "order_money", s(b, "original_price"), "pay_money", price, "shipping_money", "0.00", "order_status", 0, "pay_status", 0,
                     "create_time", Store.now(), "activity_order_type", 1, "original_price", s(b, "original_price"), "bargain_id", n(b, "id"),
-                    "bargain_name", s(b, "bargain_name"), "bargain_pic", s(b, "pic"), "pic", pic(s(b, "pic")), "total", 1, "initiated_id", s(i, "id"),
+                    "bargain_name", s(b, "bargain_name"), "bargain_pic", s(b, "pic"), "pic", pic(s(b, "pic")), "total", 1, "initiated_id", floor ? s(i, "id") : "",
                     "buyer_message", q.s("buyer_message"), "user_name", q.s("user_name"), "receiver_name", q.s("consigner"), "receiver_mobile", q.s("phone"),
                     "receiver_address", q.s("address"), "receiver_area", ShopRoutes.parse(q.s("area")),
                     "address", obj("consigner", q.s("consigner"), "phone", q.s("phone"), "province", where[0], "city", where[1], "district", where[2],
                             "address", q.s("address"), "area", ShopRoutes.parse(q.s("area"))));
             st.t("bargain_orders").add(o);
-            i.addProperty("status", 1);
+            if (floor) i.addProperty("status", 1);
             b.addProperty("bargain_inventory", n(b, "bargain_inventory") - 1);
             return reply(0, "下单成功", new JsonPrimitive("" + id));
         });
@@ -288,14 +307,13 @@ class ContentRoutes {
     }
 
     private JsonObject member(JsonObject u) {
-        double total = 0, settled = 0, unsettled = 0, today = 0, got = 0, pending = 0;
+        double total = 0, settled = 0, unsettled = 0, got = 0, pending = 0;
         int waiting = 0;
         for (JsonObject o : shareOrders(s(u, "uid"))) {
             double m = d(o, "share_money");
             total += m;
             if (n(o, "order_status") == 3) settled += m;
             else unsettled += m;
-            if (s(o, "create_time").startsWith(Store.now().substring(0, 10))) today += m;
         }
         for (JsonObject c : st.rows("cash", c -> s(c, "uid").equals(s(u, "uid")))) {
             if (n(c, "status") == 1) got += d(c, "price");
@@ -309,8 +327,24 @@ class ContentRoutes {
                 "parent", st.user(s(u, "pid")) == null ? "总店" : s(st.user(s(u, "pid")), "nick_name"),
                 "total_price", money(total), "order_share_money", money(total), "order_money_yj", money(settled), "order_money_un", money(unsettled),
                 "price", money(Math.max(0, settled - got - pending)), "get_price", money(got), "un_pay", waiting,
-                "today_price", today, "team_count", "" + (team(s(u, "uid"), 1).size() + team(s(u, "uid"), 2).size() + team(s(u, "uid"), 3).size()));
+                "today_price", cashToday(), "team_count", "" + (team(s(u, "uid"), 1).size() + team(s(u, "uid"), 2).size() + team(s(u, "uid"), 3).size()));
         return m;
+    }
+
+    /** What all users asked to withdraw today, not counting refused requests. */
+    private double cashToday() {
+        double t = 0;
+        for (JsonObject c : st.rows("cash", c -> n(c, "status") != 2 && s(c, "create_time").startsWith(Store.now().substring(0, 10)))) t += d(c, "price");
+        return t;
+    }
+
+    /** The member's share code: a QR code of the uid that registration takes as the referrer. */
+    static byte[] shareCode(String uid) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(uid, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 240; x++)
+            for (int y = 0; y < 240; y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+        return ShopServer.png(img);
     }
 
     private void distributor(ShopServer sv) {
@@ -334,17 +368,21 @@ class ContentRoutes {
             JsonObject u = st.user(q.s("user_id")), set = st.conf().getAsJsonObject("distributor");
             if (u == null || n(u, "is_distributor") != 1) return fail(1, "您还不是分销商");
             double p = Store.num(q.s("price"));
-            if (p < d(set, "min_money") || p > d(set, "max_money")) return fail(1, "提现金额需在" + s(set, "min_money") + "到" + s(set, "max_money") + "元之间");
+            if (p < d(set, "min_money") || p > d(set, "max_money") - cashToday()) return fail(1, "提现金额需在" + s(set, "min_money") + "到" + money(d(set, "max_money") - cashToday()) + "元之间");
             if (p > d(member(u), "price")) return fail(1, "可提现佣金不足");
             st.t("cash").add(obj("id", st.nextId("cash", "id"), "uid", s(u, "uid"), "price", money(p), "pay_type", q.s("pay_type"), "name", q.s("name"),
                     "mobile", q.s("mobile"), "bank_name", q.s("bank_name"), "status", 0, "create_time", Store.now()));
             return reply(0, "申请成功，请等待审核", null);
         });
-        sv.on("Distribe_CashList", q -> ok(arr(st.rows("cash", c -> s(c, "uid").equals(q.s("uid")) && (q.s("status").isEmpty() || s(c, "status").equals(q.s("status")))))));
+        sv.on("Distribe_CashList", q -> {
+            List<JsonObject> l = st.rows("cash", c -> s(c, "uid").equals(q.s("uid")) && (q.i("status") < 0 || s(c, "status").equals(q.s("status"))));
+            l.sort(Comparator.comparingInt(c -> -n(c, "id")));
+            return ok(arr(l));
+        });
         sv.on("Distribe_shareOrder", q -> {
             List<JsonObject> l = shareOrders(q.s("uid"));
-            if (q.i("status") == 1) l.removeIf(o -> n(o, "order_status") == 3);
-            if (q.i("status") == 2) l.removeIf(o -> n(o, "order_status") != 3);
+            if (q.i("status") == 0) l.removeIf(o -> n(o, "order_status") == 3);
+            if (q.i("status") == 1) l.removeIf(o -> n(o, "order_status") != 3);
             return ok(arr(l));
         });
         sv.on("Distribe_myteam", q -> {
@@ -354,7 +392,9 @@ class ContentRoutes {
                 m.addProperty("uid", n(u, "uid"));
                 m.addProperty("child_count", team(s(u, "uid"), 1).size());
                 m.addProperty("reg_time", s(u, "reg_time"));
-                m.addProperty("order_count", st.rows("orders", o -> s(o, "buyer_id").equals(s(u, "uid"))).size());
+                List<JsonObject> bought = st.rows("orders", o -> s(o, "buyer_id").equals(s(u, "uid")) && n(o, "order_status") >= 1 && n(o, "order_status") <= 3);
+                m.addProperty("order_count", bought.size());
+                m.addProperty("order_money", money(bought.stream().mapToDouble(o -> d(o, "pay_money")).sum()));
                 out.add(m);
             }
             return ok(obj("first", "" + team(q.s("uid"), 1).size(), "second", "" + team(q.s("uid"), 2).size(), "third", "" + team(q.s("uid"), 3).size(), "list", arr(out)));
@@ -383,7 +423,7 @@ class ContentRoutes {
                 return fail(1, "请选择收货地址");
             u.addProperty("integral", n(u, "integral") - n(g, "integral"));
             g.addProperty("rest", n(g, "rest") - 1);
-            g.addProperty("sales", n(g, "sales") + 1);
+            g.addProperty("num", n(g, "num") + 1);
             st.t("integral_orders").add(obj("id", st.nextId("integral_orders", "id"), "uid", s(u, "uid"), "goods_id", s(g, "id"), "integral", n(g, "integral"),
                     "receiver_name", q.s("receiver_name"), "receiver_mobile", q.s("receiver_mobile"), "receiver_area", q.s("receiver_area"),
                     "receiver_address", q.s("receiver_address"), "create_time", Store.now()));
@@ -391,9 +431,9 @@ class ContentRoutes {
         });
     }
 
-    /** Paid orders of a user, by content ("0" is the VIP membership). */
+    /** Paid orders of a user, by content ("0" or empty is the VIP membership). */
     private List<JsonObject> paidOrders(String uid, String content) {
-        return st.rows("paycontent_orders", o -> s(o, "uid").equals(uid) && n(o, "order_status") == 1 && (content == null || s(o, "content_id").equals(content)));
+        return st.rows("paycontent_orders", o -> s(o, "uid").equals(uid) && n(o, "order_status") == 1 && (content == null || d(o, "content_id") == Store.num(content)));
     }
 
     /** The VIP expiry day, or null when the user is not a VIP. */
@@ -448,7 +488,7 @@ class ContentRoutes {
             List<JsonObject> l = st.rows("paycontent_likes", x -> s(x, "uid").equals(q.s("uid")) && s(x, "content_id").equals(q.s("id")));
             if (!l.isEmpty()) {
                 st.t("paycontent_likes").remove(l.get(0));
-                return reply(0, "已取消收藏", null);
+                return reply(1, "已取消收藏", null);
             }
             st.t("paycontent_likes").add(obj("uid", q.s("uid"), "content_id", q.s("id")));
             return reply(1, "收藏成功", null);

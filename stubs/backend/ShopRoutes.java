@@ -119,25 +119,14 @@ class ShopRoutes {
         return reply(0, "success", new com.google.gson.JsonPrimitive(money(total >= d(sh, "free_over") ? 0 : d(sh, "fee"))));
     }
 
-    /** Lines "sku:num" (num defaults to the cart's count for that sku, else 1) resolved to goods, sku and count. */
-    List<Object[]> lines(String uid, String spec) {
+    /** Lines "goods_id:sku_id:num", comma-separated, as the app's order confirmation sends them, resolved to goods, sku and count. */
+    List<Object[]> lines(String spec) {
         List<Object[]> out = new ArrayList<>();
         for (String part : spec.split(",")) {
-            if (part.trim().isEmpty()) continue;
             String[] kv = part.trim().split(":");
-            JsonObject g = null, sku = null;
-            for (JsonObject x : st.rows("goods", x -> true)) {
-                JsonObject k = sku(x, kv[0]);
-                if (k != null && !kv[0].isEmpty()) {
-                    g = x;
-                    sku = k;
-                }
-            }
+            JsonObject g = kv.length == 3 ? goods(kv[0]) : null, sku = g == null ? null : sku(g, kv[1]);
             if (sku == null) return null;
-            JsonObject cart = null;
-            for (JsonObject c : st.rows("carts", c -> s(c, "buyer_id").equals(uid) && s(c, "sku_id").equals(kv[0]))) cart = c;
-            int num = kv.length > 1 ? parse(kv[1]) : cart != null ? n(cart, "num") : 1;
-            out.add(new Object[]{g, sku, num});
+            out.add(new Object[]{g, sku, parse(kv[2])});
         }
         return out;
     }
@@ -432,7 +421,7 @@ class ShopRoutes {
             a = obj("id", st.nextId("addresses", "id"), "uid", st.user(q.s("uid")).get("uid"), "create_time", System.currentTimeMillis() / 1000);
             st.t("addresses").add(a);
         }
-        boolean def = first || "1".equals(q.s("datavalue")) || "1".equals(q.s("is_default"));
+        boolean def = first || "1".equals(q.s("is_default"));
         if (def) for (JsonObject o : addresses(q.s("uid"))) o.addProperty("is_default", 0);
         a.addProperty("consigner", q.s("consigner"));
         a.addProperty("phone", q.s("phone"));
@@ -441,7 +430,7 @@ class ShopRoutes {
         a.addProperty("district", where[2]);
         a.addProperty("area", Integer.parseInt(q.s("areaid")));
         a.addProperty("address", q.s("address"));
-        a.addProperty("zip_code", q.s("zip_code"));
+        a.addProperty("zip_code", q.s("datavalue"));
         if (def || !a.has("is_default")) a.addProperty("is_default", def ? 1 : 0);
         return reply(0, "保存成功", obj("id", n(a, "id")));
     }
@@ -455,7 +444,7 @@ class ShopRoutes {
         sv.on("Order_CreateOrder", q -> {
             JsonObject u = st.user(q.s("buyer_id"));
             if (u == null) return fail(1, "请先登录");
-            List<Object[]> lines = lines(q.s("buyer_id"), q.s("sku_id"));
+            List<Object[]> lines = lines(q.s("sku_id"));
             if (lines == null || lines.isEmpty()) return fail(1, "商品不存在");
             if (q.s("consigner").isEmpty() || q.s("phone").isEmpty()) return fail(1, "请选择收货地址");
             double sub = 0;
@@ -474,12 +463,14 @@ class ShopRoutes {
             if (n(fee, "code") != 0) return fee;
             String[] where = ContentRoutes.area(st, q.s("area"));
             double ship = d(fee, "info"), act = activityOff(sub), rebate = rebateOff(u, sub), coupon = 0;
-            JsonObject uc = q.s("coupon_id").isEmpty() ? null : st.row("user_coupons", "id", q.s("coupon_id"));
-            if (uc != null) {
-                JsonObject c = null;
-                for (JsonElement e : usableCoupons(s(u, "uid"), sub)) if (s(e.getAsJsonObject(), "id").equals(s(uc, "id"))) c = e.getAsJsonObject();
-                if (c == null) return fail(1, "优惠券不可用");
-                coupon = d(c, "discount_money");
+            JsonObject uc = null;
+            if (!q.s("coupon_id").isEmpty()) {
+                for (JsonElement e : usableCoupons(s(u, "uid"), sub))
+                    if (s(e.getAsJsonObject(), "coupon_id").equals(q.s("coupon_id"))) {
+                        uc = st.row("user_coupons", "id", s(e.getAsJsonObject(), "id"));
+                        coupon = d(e.getAsJsonObject(), "discount_money");
+                    }
+                if (uc == null) return fail(1, "优惠券不可用");
                 uc.addProperty("status", 1);
                 uc.addProperty("use_time", Store.now());
             }
@@ -497,7 +488,8 @@ class ShopRoutes {
             return reply(0, "下单成功", obj("order_id", s(o, "order_id"), "order_no", s(o, "order_no")));
         });
         sv.on("Order_OrderList", q -> {
-            List<JsonObject> l = st.rows("orders", o -> s(o, "buyer_id").equals(q.s("uid")) && (q.s("status").isEmpty() || s(o, "order_status").equals(q.s("status"))));
+            // Cancelled orders (-1) have no state in the app's list, so they are not listed.
+            List<JsonObject> l = st.rows("orders", o -> s(o, "buyer_id").equals(q.s("uid")) && n(o, "order_status") >= 0 && (q.s("status").isEmpty() || s(o, "order_status").equals(q.s("status"))));
             l.sort(Comparator.comparingInt(o -> -n(o, "order_id")));
             return ok(arr(page(l, q, 10)));
         });

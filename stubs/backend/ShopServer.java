@@ -1,4 +1,4 @@
-// Stands in for the shop's server (app/index.php routes by "do", app/update.php, images, pages): a JDK HttpServer over the in-memory Store.
+// Stands in for the shop's server (app/index.php routes by "do", app/update.php and its apk, the push service's App/push_hw, images, pages): a JDK HttpServer over the in-memory Store.
 package backend;
 
 import com.google.gson.Gson;
@@ -102,7 +102,7 @@ public class ShopServer {
         ShopServer s = new ShopServer();
         s.start(args.length > 0 ? Integer.parseInt(args[0]) : 18765);
         System.out.println("[backend] serving " + s.base + "/app/index.php?i=" + s(s.store.conf(), "app_id")
-                + " (" + s.routes.size() + " routes), /app/update.php, /app/img/<name>.png, /app/page/<name>.html");
+                + " (" + s.routes.size() + " routes), /app/update.php, /app/img/<name>.png, /app/page/<name>.html, /app/apk/<name>.apk");
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -118,17 +118,20 @@ public class ShopServer {
                 ex.getResponseHeaders().add("Set-Cookie", "PHPSESSID=" + session + "; Path=/");
             }
             Object out;
-            String route = path.equals("/app/update.php") ? "update" : path.startsWith("/app/index.php") ? p.getOrDefault("do", "") : null;
+            String route = path.equals("/app/update.php") ? "update" : path.endsWith("/App/push_hw") ? "push_hw"
+                    : path.startsWith("/app/index.php") ? p.getOrDefault("do", "") : null;
             System.out.println("[backend] " + ex.getRequestMethod() + " " + path + (route == null ? "" : " do=" + route + " " + p));
             if (path.startsWith("/app/img/") && path.endsWith(".png")) {
-                out = solid(path.substring(9, path.length() - 4));
+                out = path.startsWith("/app/img/sharecode_") ? ContentRoutes.shareCode(path.substring(19, path.length() - 4)) : solid(path.substring(9, path.length() - 4));
             } else if (path.startsWith("/app/page/") && path.endsWith(".html")) {
                 JsonObject html = store.conf().getAsJsonObject("html");
                 String name = path.substring(10, path.length() - 5);
                 out = html.has(name) ? "<html><head><meta charset=\"utf-8\"></head><body>" + s(html, name) + "</body></html>" : null;
+            } else if (path.startsWith("/app/apk/")) {
+                out = ("@apk/" + path.substring(9)).equals(s(store.conf().getAsJsonObject("app_version"), "path")) ? apk() : null;
             } else {
                 Route r = route == null ? null : routes.get(route.toLowerCase());
-                if (route != null && !s(store.conf(), "app_id").equals(p.get("i"))) out = fail(1, "应用不存在");
+                if (route != null && !route.equals("update") && !s(store.conf(), "app_id").equals(p.getOrDefault("i", p.get("appid")))) out = fail(1, "应用不存在");
                 else if (r == null) out = route == null ? null : fail(1, "接口不存在: " + route);
                 else synchronized (store) {
                     out = r.call(new Req(p, session));
@@ -138,13 +141,13 @@ public class ShopServer {
             String type;
             if (out instanceof byte[]) {
                 body = (byte[]) out;
-                type = "image/png";
+                type = path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/png";
             } else if (out instanceof String) {
                 body = ((String) out).getBytes(StandardCharsets.UTF_8);
                 type = "text/html; charset=utf-8";
             } else if (out instanceof JsonElement) {
                 body = GSON.toJson((JsonElement) out).replace("@img/", base + "/app/img/")
-                        .replace("@page/", base + "/app/page/").getBytes(StandardCharsets.UTF_8);
+                        .replace("@page/", base + "/app/page/").replace("@apk/", base + "/app/apk/").getBytes(StandardCharsets.UTF_8);
                 type = "application/json; charset=utf-8";
             } else {
                 ex.sendResponseHeaders(404, -1);
@@ -217,6 +220,17 @@ public class ShopServer {
         return png(img);
     }
 
+    /** The release package the version's path names: a zip with one 64 KB entry, so that the download reports progress. */
+    static byte[] apk() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.setLevel(0);
+            zip.putNextEntry(new java.util.zip.ZipEntry("classes.dex"));
+            zip.write(new byte[64 * 1024]);
+        }
+        return out.toByteArray();
+    }
+
     /** Draws the digits as seven-segment strokes, with noise lines, so no font is needed. */
     static byte[] captcha(String code) throws IOException {
         BufferedImage img = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
@@ -252,6 +266,12 @@ public class ShopServer {
         on("index_power", r -> {
             JsonObject pages = store.conf().getAsJsonObject("pages");
             return pages.has(r.s("id")) ? ok(widgets(pages.getAsJsonObject(r.s("id")).deepCopy())) : fail(1, "页面不存在");
+        });
+        // The push service's token register (HMS): 200 once the token is kept.
+        on("push_hw", r -> {
+            if (r.s("token").isEmpty()) return fail(1, "token不能为空");
+            if (!store.pushTokens.contains(r.s("token"))) store.pushTokens.add(r.s("token"));
+            return reply(200, "success", null);
         });
         on("update", r -> {
             JsonObject v = store.conf().getAsJsonObject("app_version");
@@ -381,7 +401,6 @@ public class ShopServer {
             o.add("all_data", store.conf().getAsJsonObject("ucenter").get("all_data"));
             return o;
         });
-        on("user_About", r -> ok(obj("content", s(store.conf(), "about"), "copyright", s(store.conf(), "copyright"))));
         on("APP_getagreement", r -> reply(0, "@page/agreement.html", null));
         on("APP_ppolicy", r -> reply(0, "@page/ppolicy.html", null));
     }

@@ -21,6 +21,7 @@ public class Store {
     final Map<String, String> captchas = new HashMap<>();
     final Map<String, String[]> sms = new HashMap<>();
     final Map<String, Integer> seq = new HashMap<>();
+    final List<String> pushTokens = new ArrayList<>();
     String lastCaptcha;
 
     public Store() {
@@ -92,6 +93,11 @@ public class Store {
     /** The code of the last picture captcha drawn, as a test reads it off the picture. */
     public synchronized String lastCaptcha() {
         return lastCaptcha;
+    }
+
+    /** The push tokens the app registered (push_hw), oldest first. */
+    public synchronized List<String> pushTokens() {
+        return new ArrayList<>(pushTokens);
     }
 
     /** The last SMS code sent to a mobile (the log shows it too), or null. */

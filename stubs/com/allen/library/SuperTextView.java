@@ -52,7 +52,10 @@ public class SuperTextView extends SlotLayout {
         return leftIcon;
     }
 
-    public TextView getLeftTextView() { return text(LEFT, MIDDLE); }
+    public TextView getLeftTextView() {
+        text(LEFT, MIDDLE).setVisibility(VISIBLE);
+        return text(LEFT, MIDDLE);
+    }
 
     public TextView getRightTextView() {
         text(RIGHT, MIDDLE).setVisibility(VISIBLE);

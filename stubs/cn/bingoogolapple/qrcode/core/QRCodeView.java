@@ -1,10 +1,17 @@
-// Stand-in for BGAQRCode's QRCodeView: there is no camera or ZBar decoder on this host, so opening the camera reports
-// the camera error and a picture decode reports no code (null), as the library does when nothing is found.
+// Stand-in for BGAQRCode's QRCodeView: no camera on this host (opening it reports the camera error); a picture is decoded with ZXing, null when it holds no code, as the library reports.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 public abstract class QRCodeView extends FrameLayout {
     private final ScanBoxView scanBoxView;
@@ -40,7 +47,21 @@ public abstract class QRCodeView extends FrameLayout {
     public void startSpotAndShowRect() { showScanRect(); }
 
     public void decodeQRCode(String picturePath) {
-        if (delegate != null) post(() -> delegate.onScanQRCodeSuccess(null));
+        String text = null;
+        Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
+        if (bitmap != null) {
+            int w = bitmap.getWidth(), h = bitmap.getHeight();
+            int[] pixels = new int[w * h];
+            bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+            try {
+                text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+            } catch (NotFoundException ignored) {
+            }
+        }
+        String result = text;
+        post(() -> {
+            if (delegate != null) delegate.onScanQRCodeSuccess(result);
+        });
     }
 
     public void onDestroy() {

@@ -1,4 +1,4 @@
-// Stand-in for JPush's JPushMessageReceiver: the base of the app's receiver; no JPush service sends it anything here.
+// Stand-in for JPush's JPushMessageReceiver: the base of the app's receiver; turns the JPush service's broadcasts (a notification opened) into its callbacks.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -10,9 +10,26 @@ import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
     @Override
-    public void onReceive(Context context, Intent intent) { }
+    public void onReceive(Context context, Intent intent) {
+        if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
+            NotificationMessage message = new NotificationMessage();
+            try {
+                JSONObject extras = new JSONObject(intent.getStringExtra("cn.jpush.android.EXTRA"));
+                for (Iterator<String> keys = extras.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    message.notificationExtras.put(key, extras.getString(key));
+                }
+            } catch (Exception ignored) {
+            }
+            onNotifyMessageOpened(context, message);
+        }
+    }
 
     public void onTagOperatorResult(Context context, JPushMessage message) { }
 

@@ -266,7 +266,7 @@ public class ApiRepository {
                     @Override
                     public void subscribe(ObservableEmitter<JsonObject> emitter) throws Exception {
                         try {
-                            URL url = new URL("https://push.service.example/index.php/index/App/push_hw?appid=" +
+                            URL url = new URL(AppContext.getContext().getString(R.string.push_hw_url) + "?appid=" +
                                     appId + "&token=" + token);
                             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                             connection.setRequestMethod("POST");

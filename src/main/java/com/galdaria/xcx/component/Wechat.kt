@@ -10,6 +10,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.galdaria.xcx.GlideApp
 import com.galdaria.xcx.utils.AppContext
 import com.galdaria.xcx.utils.ImageDownloader
+import com.galdaria.xcx.utils.sdk.ValueHolder
 import com.galdaria.xcx.utils.toast.showToast
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
@@ -32,6 +33,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.util.ArrayList
 
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -86,7 +88,8 @@ class Wechat(var context: Context) {
                 req.sign = `object`.getString("sign")
                 req.extData = "app data"
 
-                wxapi.sendReq(req)
+                // No WeChat app takes the request: the payment ends unpaid, told as WeChat's error code.
+                if (!wxapi.sendReq(req)) EventBus.getDefault().post(ValueHolder(-1))
 
             } else {
                 Log.d("pay", "返回错误" + `object`.getString("retmsg"))
@@ -99,6 +102,11 @@ class Wechat(var context: Context) {
         }
 
     }
+
+    /**
+     * h5 页面发起的微信支付，参数同 pay
+     */
+    fun webPay(json: String) = pay(json)
 
     /**
      * 分享链接

@@ -26,8 +26,7 @@ public class ArticlePresenter extends BasePrestener<ArticleView>
     public void loadArticleClasses()
     {
         Map<String, String> param = ApiRouter.getInstance().buildParams("article_class", "");
-        // This fetches the category list through the getAddress endpoint; the route name
-        // "article_class" decides what the server returns.
+        // The route name "article_class" decides what the server returns.
         ApiRepository.getApi().getArticleClasses(param)
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(new ErrorResumeFunction())

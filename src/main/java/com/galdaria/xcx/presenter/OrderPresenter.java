@@ -153,8 +153,8 @@ public class OrderPresenter extends BasePrestener<OrderListView> {
     }
 
     /**
-     * Pay type 0 is WeChat, whose result comes back as a ValueHolder event; Alipay's result is
-     * posted the same way: 0 when it finished, -2 when the user cancelled it.
+     * Pay type 0 is WeChat, whose result comes back as a ValueHolder event with WeChat's code;
+     * Alipay's result is posted the same way: 0 paid, -2 cancelled by the user, -1 not paid.
      */
     public void pay(Activity activity, String orderId, int orderType, int payType) {
         Map<String, String> params = ApiRouter.getInstance().buildParams(payType == 0 ? "pay_wx_pay" : "pay_ali_pay", orderType + "");
@@ -168,7 +168,8 @@ public class OrderPresenter extends BasePrestener<OrderListView> {
                 .subscribe(new BaseObserver<AliPayResult>() {
                     @Override
                     public void onData(AliPayResult result) {
-                        EventBus.getDefault().post(new ValueHolder("6001".equals(result.getResultStatus()) ? -2 : 0));
+                        String status = result.getResultStatus();
+                        EventBus.getDefault().post(new ValueHolder("9000".equals(status) ? 0 : "6001".equals(status) ? -2 : -1));
                     }
 
                     @Override

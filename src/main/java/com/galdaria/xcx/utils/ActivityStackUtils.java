@@ -45,10 +45,4 @@ public class ActivityStackUtils {
             AppContext.getApp().startActivity(intent);
         }
     }
-
-    public static void closeActivity(Class<? extends Activity> clz) {
-        for (Activity activity : new ArrayList<>(AppContext.getActivityStack())) {
-            if (activity.getClass() == clz) activity.finish();
-        }
-    }
 }

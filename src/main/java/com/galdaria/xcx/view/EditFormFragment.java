@@ -18,6 +18,7 @@ import com.galdaria.xcx.contract.ShareView;
 import com.galdaria.xcx.model.TabItem;
 import com.galdaria.xcx.mvp.dispatch.PageManagerActivity;
 import com.galdaria.xcx.utils.AppContext;
+import com.galdaria.xcx.utils.MainThread;
 import com.galdaria.xcx.widget.browser.Browser;
 import com.galdaria.xcx.widget.browser.BrowserChromeClient;
 import com.galdaria.xcx.widget.browser.BrowserJsBridge;
@@ -162,8 +163,8 @@ public class EditFormFragment extends BaseFragment<ShareView, IndexFormPresenter
     public void onResult(int code) {
         // 提交成功回调
         if (code == 1) {
-            // 提交成功
-            dialog2.show();
+            // 提交成功; the page calls on the bridge's thread, the dialog shows on the main thread
+            MainThread.getHandler().post(dialog2::show);
         }
     }
 

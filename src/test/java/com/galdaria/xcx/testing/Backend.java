@@ -7,9 +7,14 @@ import android.net.Uri;
 import android.os.Looper;
 
 import backend.ShopServer;
+import com.galdaria.xcx.api.ApiRepository;
+import com.galdaria.xcx.api.cache.CacheApi;
+import com.galdaria.xcx.mvp.dispatch.RouteNavigator;
 import com.galdaria.xcx.utils.AppContext;
 import com.galdaria.xcx.utils.SpUtils;
 import dlzh.jinyu151582020.jy.R;
+import io.rx_cache2.internal.RxCache;
+import io.victoralbertos.jolyglot.GsonSpeaker;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -40,7 +45,7 @@ public final class Backend {
     /**
      * On a device the process has one Application; Robolectric makes a new one for every test while
      * the app's statics (AppContext, SpUtils, ARouter's context) keep the first: point them at this
-     * test's, so that no saved user or activity leaks from one test into the next.
+     * test's, so that no saved user, cached home page or activity leaks from one test into the next.
      */
     private static void resetAppStatics() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -54,6 +59,12 @@ public final class Backend {
         ((Map<?, ?>) instances.get(null)).clear();
         set(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
         set(Class.forName("com.alibaba.android.arouter.core.LogisticsCenter"), "mContext", app);
+        // ButterKnife's debounced clicks are off until a posted task runs; a test that ends first leaves them off.
+        set(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+        set(RouteNavigator.class, "afterLogon", null);
+        Field cache = ApiRepository.class.getDeclaredField("cacheProvider");
+        cache.setAccessible(true);
+        cache.set(ApiRepository.getInstance(), new RxCache.Builder().persistence(app.getCacheDir(), new GsonSpeaker()).using(CacheApi.class));
     }
 
     private static void set(Class<?> owner, String name, Object value) throws Exception {

@@ -2,7 +2,7 @@ package com.galdaria.xcx.adapter.bargain;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.galdaria.xcx.view.bargain.BargainDragFragment;
 
@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Three fixed activity tabs; it uses a state adapter, so pages that are off screen can be
- * destroyed and their state saved.
+ * Three fixed activity tabs; the pages are tagged "android:switcher:<pager id>:<position>", the tag
+ * BargainFragment.getCurrentFragment looks them up by.
  */
-public class BargainTabPagerAdapter extends FragmentStatePagerAdapter {
+public class BargainTabPagerAdapter extends FragmentPagerAdapter {
 
     private List<String> titles;
     {

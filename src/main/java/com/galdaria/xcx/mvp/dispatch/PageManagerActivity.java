@@ -56,14 +56,15 @@ public class PageManagerActivity extends BaseNomvpActivity {
     }
 
     /**
-     * Builds the "power" page. The TabItem carries the route's param and the selected item's name,
-     * so selectedItem must be set before this runs.
+     * Builds the home ("index") or a "power" page, by the key of the selected item's URL. The
+     * TabItem carries the route's param and the selected item's name, so selectedItem must be set
+     * before this runs.
      */
     private AllWidgetFragment createAllWidgetFragment(){
         Bundle b = new Bundle();
 
         TabItem tabItem = new TabItem();
-        tabItem.setType("power");
+        tabItem.setType(PageRouter.getInstance().extractPageKey(selectedItem.getUrl()));
         tabItem.setParam(routeParam);
         tabItem.setName(selectedItem.getName());
         b.putParcelable("data", tabItem);

@@ -148,8 +148,7 @@ public class PageRouter {
      * a single segment otherwise. A later put with the same key overwrites an earlier one.
      */
     private void registerRoutes() {
-        // "index" has an empty path, so PageManagerActivity has no case for it.
-        routeTable.put("index", createRoute(AllWidgetFragment.class,""));
+        routeTable.put("index", createRoute(AllWidgetFragment.class,"/fragment/AllWidgetFragment"));
         routeTable.put("power", createRoute(AllWidgetFragment.class,"/fragment/AllWidgetFragment"));
         // An activity route with no fragment class. noTitle is set only through this factory.
         routeTable.put("search", createRoute("/activity/SearchAcitivty", false, true));

@@ -123,8 +123,8 @@ public class BargainStartFragment extends BaseFragment<BargainDetailListView, Ba
 
     @Override
     public void initData() {
+        // the progress is loaded once the cut has answered (showBargainState), so it includes that cut
         getPresenter().createBargain(bargainId);
-        getPresenter().loadBargainInfo(getContext(), statusView, bargainId);
     }
 
     /**
@@ -279,6 +279,7 @@ public class BargainStartFragment extends BaseFragment<BargainDetailListView, Ba
                 tipDialog.show();
                 break;
         }
+        getPresenter().loadBargainInfo(getContext(), statusView, bargainId);
     }
 
     @Override

@@ -123,6 +123,11 @@ public class GoodsDetailFragment extends BaseFragment<GoodsDetailView, GoodsDeta
                 .setPrice(detail.getPrice())
                 .setStorage(DensityUtils.parseInt(detail.getStock()))
                 .setDefaultQuantity(Math.max(1, detail.getMin_buy()));
+        // Without specs the goods has its one SKU, which the popup then never picks itself.
+        if ((detail.getGoodsSpecFromatModels() == null || detail.getGoodsSpecFromatModels().isEmpty())
+                && detail.getSku() != null && !detail.getSku().isEmpty()) {
+            cartPopup.setSkuId(detail.getSku().get(0).getSku_id());
+        }
         cartPopup.setListener(this);
         cartPopup.apply();
     }

@@ -132,8 +132,8 @@ public class OrderInfoActivity extends BaseActivity<OrderListView, OrderPresente
         orderNum.setText(payTradeNo);
         this.createTime.setText(createTime);
         // The address must be non-null; the three parts are joined with no separator, in the order
-        // province, district, city.
-        address1.setText(address.getProvince() + address.getDistrict() + address.getCity());
+        // province, city, district.
+        address1.setText(address.getProvince() + address.getCity() + address.getDistrict());
         address2.setText(buyerAddress);
         goodsPriceSuper.setRightString(String.format(getResources().getString(R.string.rmb2), orderMoney));
         freightSuper.setRightString(String.format(getResources().getString(R.string.rmb2), shipMoney));

@@ -89,11 +89,11 @@ public class PushH5Activity extends BaseNomvpActivity implements BrowserChromeCl
     @Override
     protected void onToolBarBackClick() {
         // When MainActivity is already in the stack the normal back handling applies; otherwise
-        // MainActivity is closed and this screen finishes.
+        // (opened from a notification) MainActivity is opened and this screen finishes.
         if (ActivityStackUtils.isOpen(MainActivity.class)) {
             super.onToolBarBackClick();
         } else {
-            ActivityStackUtils.closeActivity(MainActivity.class);
+            ActivityStackUtils.openActivity(MainActivity.class, false, true);
             finish();
         }
     }

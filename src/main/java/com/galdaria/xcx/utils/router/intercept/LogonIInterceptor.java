@@ -40,10 +40,11 @@ public class LogonIInterceptor implements IInterceptor {
         if (interceptPaths.contains(path)) {
             String uid = SpUtils.getInstance().getString("uid");
             // An empty or missing uid counts as logged out: navigation is interrupted and the
-            // login page opened.
+            // login page opened; the page follows once logged in, with the interrupt's reason
+            // cleared from its tag, where ARouter would read it as a new interrupt.
             if (TextUtils.isEmpty(uid)) {
                 callback.onInterrupt(new Throwable("登陆拦截了......"));
-                RouteNavigator.openLogon();
+                RouteNavigator.openLogon(() -> postcard.setTag(null).navigation());
             } else {
                 callback.onContinue(postcard);
             }
