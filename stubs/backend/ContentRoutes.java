@@ -227,9 +227,9 @@ class ContentRoutes {
             if (where == null || q.s("consigner").isEmpty() || q.s("phone").isEmpty()) return fail(1, "请选择收货地址");
             int id = st.nextId("bargain_orders", "order_id");
             JsonObject o = obj("order_id", id, "order_no", "BG" + System.currentTimeMillis() + id, "mch_id", 0, "buyer_id", n(u, "uid"),
-                    "order_money", s(b, "original_price"), "pay_money", price, "shipping_money", "0.00", "order_status", 0, "pay_status", 0,
-                    "create_time", Store.now(), "activity_order_type", 1, "original_price", s(b, "original_price"), "bargain_id", n(b, "id"),
-                    "bargain_name", s(b, "bargain_name"), "bargain_pic", s(b, "pic"), "pic", pic(s(b, "pic")), "total", 1, "initiated_id", floor ? s(i, "id") : "",
+                    "order_money", price, "pay_money", price, "shipping_money", "0.00", "order_status", 0, "pay_status", 0,
+                    "create_time", Store.now(), "activity_order_type", q.i("activity_order_type"), "original_price", s(b, "original_price"), "bargain_id", n(b, "id"),
+                    "bargain_name", s(b, "bargain_name"), "bargain_pic", s(b, "pic"), "pic", pic(s(b, "pic")), "total", q.i("total"), "initiated_id", floor ? s(i, "id") : "",
                     "buyer_message", q.s("buyer_message"), "user_name", q.s("user_name"), "receiver_name", q.s("consigner"), "receiver_mobile", q.s("phone"),
                     "receiver_address", q.s("address"), "receiver_area", ShopRoutes.parse(q.s("area")),
                     "address", obj("consigner", q.s("consigner"), "phone", q.s("phone"), "province", where[0], "city", where[1], "district", where[2],

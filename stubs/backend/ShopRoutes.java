@@ -109,7 +109,10 @@ class ShopRoutes {
         return arr(l);
     }
 
-    /** Shipping fee for an area and goods total: code 0 with the fee, or code 1 with why not. */
+    /**
+     * Shipping fee for an area and goods total: code 0 with the fee, or code 1 with why not. The total is taken at the
+     * goods' own prices, as the postage query (Market_UserFeeAPP) carries goods and numbers only, no SKU.
+     */
     JsonObject fee(String areaId, double total) {
         JsonObject sh = st.conf().getAsJsonObject("shipping");
         String[] where = ContentRoutes.area(st, areaId);
@@ -447,7 +450,7 @@ class ShopRoutes {
             List<Object[]> lines = lines(q.s("sku_id"));
             if (lines == null || lines.isEmpty()) return fail(1, "商品不存在");
             if (q.s("consigner").isEmpty() || q.s("phone").isEmpty()) return fail(1, "请选择收货地址");
-            double sub = 0;
+            double sub = 0, listed = 0;
             int count = 0;
             JsonArray goods = new JsonArray();
             for (Object[] l : lines) {
@@ -455,11 +458,12 @@ class ShopRoutes {
                 int num = (Integer) l[2];
                 if (num < 1 || num > n(sku, "stock")) return fail(1, s(g, "goods_name") + " 库存不足");
                 sub += d(sku, "price") * num;
+                listed += d(g, "price") * num;
                 count += num;
                 goods.add(obj("goods_id", n(g, "goods_id"), "goods_name", s(g, "goods_name"), "sku_id", s(sku, "sku_id"),
                         "sku_name", s(sku, "sku_name"), "price", s(sku, "price"), "num", "" + num, "pic", pic(s(g, "img"))));
             }
-            JsonObject fee = fee(q.s("area"), sub);
+            JsonObject fee = fee(q.s("area"), listed);
             if (n(fee, "code") != 0) return fee;
             String[] where = ContentRoutes.area(st, q.s("area"));
             double ship = d(fee, "info"), act = activityOff(sub), rebate = rebateOff(u, sub), coupon = 0;

@@ -63,8 +63,8 @@ public class MyApplication extends Application {
         initBugly();
         // Sets the Jzvd player flag SAVE_PROGRESS to false once, for the whole process.
         Jzvd.SAVE_PROGRESS = false;
-        // Retrofit must be initialised from the main url before any repository call.
         AppContext.init(this);
+        // Retrofit must be initialised from the main url before any repository call.
         ApiRepository.getInstance().initRetrofit(getResources().getString(R.string.main_url));
         DialogManager.getInstance().init(this);
 

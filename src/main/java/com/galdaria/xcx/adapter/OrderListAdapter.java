@@ -79,9 +79,8 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder
                 superTxt.setRightString("已完成");
                 break;
             case 4: //退款中
-            case 5: //已退款
                 helper.getView(R.id.buttonLayout).setVisibility(View.GONE);
-                superTxt.setRightString(item.getState() == 4 ? "退款中" : "已退款");
+                superTxt.setRightString("退款中");
                 break;
         }
 

@@ -466,8 +466,8 @@ public class ApiRepository {
                 .onErrorResumeNext(new ErrorResumeFunction<>());
     }
 
-    public Observable<BaseModel<List<BargainInfoModel>>> getBargains(String type,String page) {
-        Map<String,String> params = ApiRouter.getInstance().buildParams("Bargain_Bargain",type,null,page);
+    public Observable<BaseModel<List<BargainInfoModel>>> getBargains(String userId,String gid) {
+        Map<String,String> params = ApiRouter.getInstance().buildParams("Bargain_Bargain",userId,gid);
         return getApi().getBargainInfos(params).compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(new ErrorResumeFunction<>());
     }

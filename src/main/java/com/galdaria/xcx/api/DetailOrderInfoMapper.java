@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 /**
  * 描述: 将响应数据填充到 DetailOrderInfoModel
  */
-public final class DetailOrderInfoMapper implements Function<ResponseParser.OrderResponse, DetailOrderInfoModel> {
+public final class DetailOrderInfoMapper implements Function {
     private final DetailOrderInfoModel detailOrderInfo;
 
     public DetailOrderInfoMapper(DetailOrderInfoModel detailOrderInfo) {
@@ -15,10 +15,11 @@ public final class DetailOrderInfoMapper implements Function<ResponseParser.Orde
     }
 
     @Override
-    public final DetailOrderInfoModel apply(ResponseParser.OrderResponse orderResponse) throws Exception {
-        // The held model is changed in place and returned.
+    public final Object apply(Object orderResponse) throws Exception {
+        // The held model is changed in place and returned; any input that is not an OrderResponse
+        // fails with a ClassCastException at the cast.
         DetailOrderInfoModel detailOrderInfo = this.detailOrderInfo;
-        ApiRepository.applyDetailOrderResponse(detailOrderInfo, orderResponse);
+        ApiRepository.applyDetailOrderResponse(detailOrderInfo, (ResponseParser.OrderResponse) orderResponse);
         return detailOrderInfo;
     }
 }

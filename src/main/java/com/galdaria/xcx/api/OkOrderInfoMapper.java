@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 /**
  * 描述: 将响应数据填充到 OkOrderInfosModel
  */
-public final class OkOrderInfoMapper implements Function<ResponseParser.OrderResponse, OkOrderInfosModel> {
+public final class OkOrderInfoMapper implements Function {
     private final OkOrderInfosModel orderInfo;
 
     public OkOrderInfoMapper(OkOrderInfosModel order) {
@@ -15,11 +15,11 @@ public final class OkOrderInfoMapper implements Function<ResponseParser.OrderRes
     }
 
     @Override
-    public final OkOrderInfosModel apply(ResponseParser.OrderResponse orderResponse) throws Exception {
+    public final Object apply(Object orderResponse) throws Exception {
         // The same model instance is filled and returned for every emission, so later responses
         // overwrite earlier ones.
         OkOrderInfosModel order = orderInfo;
-        ApiRepository.applyOrderResponse(order, orderResponse);
+        ApiRepository.applyOrderResponse(order, (ResponseParser.OrderResponse) orderResponse);
         return order;
     }
 }

@@ -268,6 +268,10 @@ abstract class BaseFragment<V : BaseView, P : BasePrestener<V>> : Fragment(), IP
         // Disposables are cleared when the view goes, but the presenter itself lives until
         // onDestroy, so it can outlast several views.
         presenter.unDisposable()
+        // A pager that only detaches its page creates the view again later, new and empty: it
+        // loads on its first visible again.
+        mRootView = null
+        initVariable()
         super.onDestroyView()
     }
 

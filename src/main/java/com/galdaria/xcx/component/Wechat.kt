@@ -10,12 +10,12 @@ import com.bumptech.glide.request.RequestOptions
 import com.galdaria.xcx.GlideApp
 import com.galdaria.xcx.utils.AppContext
 import com.galdaria.xcx.utils.ImageDownloader
-import com.galdaria.xcx.utils.sdk.ValueHolder
 import com.galdaria.xcx.utils.toast.showToast
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import com.tencent.mm.opensdk.modelmsg.WXMusicObject
 import com.tencent.mm.opensdk.modelmsg.WXVideoObject
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
@@ -33,7 +33,6 @@ import java.io.File
 import java.io.FileInputStream
 import java.util.ArrayList
 
-import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -88,8 +87,7 @@ class Wechat(var context: Context) {
                 req.sign = `object`.getString("sign")
                 req.extData = "app data"
 
-                // No WeChat app takes the request: the payment ends unpaid, told as WeChat's error code.
-                if (!wxapi.sendReq(req)) EventBus.getDefault().post(ValueHolder(-1))
+                wxapi.sendReq(req)
 
             } else {
                 Log.d("pay", "返回错误" + `object`.getString("retmsg"))
@@ -280,6 +278,56 @@ class Wechat(var context: Context) {
         req.transaction = System.currentTimeMillis().toString()
         req.message = msg
         req.scene = scene
+        wxapi.sendReq(req)
+    }
+
+    /**
+     * 分享小程序
+     *
+     * @param title       标题
+     * @param logoUrl     封面图片url
+     * @param path        小程序页面路径
+     */
+    fun shareMiniProgram(title: String?, logoUrl: String?, path: String?) {
+        val imageList = ArrayList<String?>()
+        imageList.add(logoUrl)
+        ImageDownloader.cacheImagesAsObservable(imageList)
+                .observeOn(Schedulers.io())
+                .map {
+                    val bitmap = GlideApp.with(AppContext.getContext()).asBitmap().load(it).apply(RequestOptions()).submit().get() as Bitmap
+                    // WeChat accepts up to 128 KB for a mini program's cover.
+                    AppContext.compressBitmapToSize(bitmap, (1024 * 128).toLong(), true)
+                }
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
+                        { sendMiniProgram(title, path, it) }, {
+                    showToast(context, "图片地址无效!")
+                })
+    }
+
+    /**
+     * 分享小程序，封面为已有图片
+     *
+     * @param bitmap      封面图片
+     * @param path        小程序页面路径
+     * @param name        标题
+     */
+    fun shareMiniProgram(bitmap: Bitmap, path: String?, name: String?) {
+        sendMiniProgram(name, path, AppContext.compressBitmapToSize(bitmap, (1024 * 128).toLong(), true))
+    }
+
+    private fun sendMiniProgram(title: String?, path: String?, thumbData: ByteArray) {
+        val miniProgram = WXMiniProgramObject()
+        // The page shown by WeChat versions that cannot open mini programs.
+        miniProgram.webpageUrl = context.getString(R.string.wx_mini_program_page)
+        miniProgram.userName = context.getString(R.string.wx_mini_program_id)
+        miniProgram.path = path
+        val msg = WXMediaMessage(miniProgram)
+        msg.title = title
+        msg.thumbData = thumbData
+        val req = SendMessageToWX.Req()
+        req.transaction = buildTransaction("miniProgram")
+        req.message = msg
+        req.scene = SendMessageToWX.Req.WXSceneSession
         wxapi.sendReq(req)
     }
 

@@ -47,9 +47,9 @@ public class BargainPresenter extends BasePrestener<BargainOrderListView> {
     /**
      * position is passed back unchanged so the view can update the matching list row.
      */
-    public void cancelOrder(Context context,String order_id,String cancel_text,int position,LoadingCallback loadingCallback){
+    public void cancelOrder(Context context,String of_no,String orderid,int position,LoadingCallback loadingCallback){
         Map<String, String> params = ApiRouter.getInstance()
-                .buildParams("Bargain_CancelOrder", getUid(),order_id,cancel_text);
+                .buildParams("Bargain_CancelOrder", getUid(),of_no,orderid);
         ApiRepository.getApi().requestJson(params)
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(new ErrorResumeFunction<JsonObject>())

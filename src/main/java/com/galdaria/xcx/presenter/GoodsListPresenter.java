@@ -68,19 +68,19 @@ public class GoodsListPresenter extends BasePrestener<GoodsListView>
     // 根据分类，查询条件获取商品列表
     public void loadFilteredGoodsList(Context context,
                                       MultipleStatusView statusView,
-                                      String cate_id,
-                                      String keywords,
-                                      String order,
-                                      String by,
-                                      String isnew,
-                                      String ishot,
-                                      String isrecommand)
+                                      String type_id,
+                                      String min_price,
+                                      String max_price,
+                                      String type,
+                                      String letter_id,
+                                      String order_by,
+                                      String goods_name)
     {
-        // The argument order is the "goods_GoodsList" route's: category, keywords, sort key,
-        // direction, then the new/hot/recommended flags.
+        // The argument order must match the "goods_GoodsList" route: type, prices, type, letter,
+        // order, name.
         fetchGoodsList(context, statusView, ApiRouter.getInstance()
-                .buildParams("goods_GoodsList", cate_id, keywords, order, by, isnew, ishot,
-                        isrecommand));
+                .buildParams("goods_GoodsList", type_id, min_price, max_price, type, letter_id, order_by,
+                        goods_name));
     }
 
     // 获取商品列表

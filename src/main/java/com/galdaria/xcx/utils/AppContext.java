@@ -148,15 +148,15 @@ public class AppContext {
     }
 
     /**
-     * Returns the input unchanged if encoding fails.
-     */
-    /**
      * null becomes "", so the text can be put into a url as it is.
      */
     public static String safeString(String value) {
         return value == null ? "" : value;
     }
 
+    /**
+     * Returns the input unchanged if encoding fails.
+     */
     public static String encodeUrl(String url) {
         try {
             return URLEncoder.encode(url, "UTF-8");
@@ -372,7 +372,7 @@ public class AppContext {
         SpUtils.getInstance().put("platform", wrap.platform.getPlatformCode());
         SpUtils.getInstance().put("uid", userIfno.getUid());
         SpUtils.getInstance().put("headimgurl", userIfno.getHeadUrl());
-        SpUtils.getInstance().put("nikeName", userIfno.getNickName());
+        SpUtils.getInstance().put("nikeName", userIfno.getMobile());
         SpUtils.getInstance().put("mobile", userIfno.getMobile());
     }
 

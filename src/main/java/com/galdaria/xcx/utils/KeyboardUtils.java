@@ -2,9 +2,6 @@ package com.galdaria.xcx.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.ResultReceiver;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -27,12 +24,7 @@ public final class KeyboardUtils {
         }
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            // Ignores every result code and bundle delivered to it.
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0, new ResultReceiver((Handler) null) {
-                @Override
-                protected void onReceiveResult(final int resultCode, final Bundle bundle) {
-                }
-            });
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0, new KeyboardUtils$1());
         }
     }
 }

@@ -64,8 +64,8 @@ public class QuantityView extends LinearLayout {
     }
 
     public void setQuantity(int quantity) {
-        this.quantity = quantity;
-        quantityText.setText(String.valueOf(quantity));
+        this.quantity = Math.max(minQuantity, Math.min(maxQuantity, quantity));
+        quantityText.setText(String.valueOf(this.quantity));
     }
 
     public void setMinQuantity(int minQuantity) {

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -176,13 +177,13 @@ public class AccountTest {
         click(logon, R.id.logonBt);
         Backend.waitFor(logon::isFinishing);
         assertEquals("1", SpUtils.getInstance().getString("uid"));
-        assertEquals("小金鱼", SpUtils.getInstance().getString("nikeName"));
+        assertEquals("13800000001", SpUtils.getInstance().getString("nikeName"));
         assertEquals("13800000001", SpUtils.getInstance().getString("mobile"));
         assertEquals(2, ((ViewPager) main.findViewById(R.id.mainViewPager)).getCurrentItem());
         tap(((CommonTabLayout) main.findViewById(R.id.mainTabLayout)).getChildAt(3));
         RecyclerView list = personalList(main);
         Backend.waitFor(() -> list.findViewById(R.id.userName) != null && flags(list).contains("privacy"));
-        assertEquals("小金鱼", ((TextView) list.findViewById(R.id.userName)).getText().toString());
+        assertEquals("13800000001", ((TextView) list.findViewById(R.id.userName)).getText().toString());
         assertEquals(1, Collections.frequency(flags(list), "logout"));
     }
 
@@ -190,6 +191,7 @@ public class AccountTest {
     public void loginChecksItsFieldsAndTheServersAnswers() {
         RouteNavigator.openLogon();
         LogonActivity logon = next(LogonActivity.class);
+        Backend.waitFor(() -> ((ImageView) logon.findViewById(R.id.imageCodeView)).getDrawable() != null);
         fillLogin(logon, "12000000001", "123456");
         assertEquals("手机号码不正确", toastAfter(() -> click(logon, R.id.logonBt)));
         fillLogin(logon, "13800000001", "123456");

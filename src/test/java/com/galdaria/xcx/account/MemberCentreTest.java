@@ -88,6 +88,7 @@ public class MemberCentreTest {
 
     @Test
     public void aMemberSeesHisNameAndBadgesAndEachEntryOpensItsPage() {
+        server.store().markPaid("1");
         saveUser("2", "金卡会员", "13800000002");
         RecyclerView list = personalList(mainOnTab(3));
         TextView name = list.findViewById(R.id.userName);

@@ -149,12 +149,20 @@ public class BargainTest {
         Backend.waitFor(() -> "立即购买".equals(text(help, R.id.friendHelp)));
         assertTrue(((SuperTextView) help.findViewById(R.id.progressMsg)).getLeftTextView().getText().toString().endsWith("已砍至29.9"));
         ShadowDialog.getLatestDialog().dismiss();
-        startPage();
+        View floor = startPage();
         dialogText("已砍到底价");
 
         RecyclerView mine = open("/mini_app/pages/kanjia/my_record/index", "").getView().findViewById(R.id.recyclerView);
         Backend.waitFor(() -> mine.getChildCount() > 0 && shows(mine.getChildAt(0), "坚果礼盒"));
         assertTrue(shows(mine.getChildAt(0), "已完成,前去订购吧"));
+
+        // bought at the floor: the payment page shows what the order charges
+        floor.findViewById(R.id.friendHelp).performClick();
+        View confirm = started(BargainConfirmActivity.class).getWindow().getDecorView();
+        Backend.waitFor(() -> "需支付:29.90元".equals(text(confirm, R.id.total)));
+        confirm.findViewById(R.id.ok).performClick();
+        View payPage = Robolectric.buildActivity(PaymentActivity.class, payment()).setup().get().getWindow().getDecorView();
+        Backend.waitFor(() -> shows(payPage, "¥29.90"));
     }
 
     static boolean shows(View root, String part) {

@@ -6,6 +6,7 @@ import static com.galdaria.xcx.distributor.Pages.open;
 import static com.galdaria.xcx.distributor.Pages.shows;
 import static com.galdaria.xcx.distributor.Pages.waitShows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import backend.ShopServer;
 import com.galdaria.xcx.api.ApiRepository;
 import com.galdaria.xcx.api.ApiRouter;
 import com.galdaria.xcx.testing.Backend;
+import com.galdaria.xcx.utils.event.FlagEvent;
+import com.galdaria.xcx.utils.logon.LogonShareInfo;
 import com.galdaria.xcx.view.distributor2.DistributorMemberFragment;
 import com.galdaria.xcx.view.distributor2.DistributorUnapplyFragment;
 import com.google.zxing.BinaryBitmap;
@@ -38,6 +41,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import dlzh.jinyu151582020.jy.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +58,7 @@ public class DistributorTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
+        server.store().markPaid("1");
     }
 
     /** Order 1 is shipped and its buyer confirms receipt, which settles the 7.64 share. */
@@ -196,10 +201,18 @@ public class DistributorTest {
         v.findViewById(R.id.applyBtn).performClick();
         assertEquals("开户行不能为空", ShadowToast.getTextOfLatestToast());
 
-        v.findViewById(R.id.antPayView).performClick();
+        // WeChat: the first tap asks WeChat to log in; its answer names the account, the next tap applies
+        v.findViewById(R.id.wxPayView).performClick();
         Backend.waitFor(() -> v.findViewById(R.id.bankEditView) == null);
         type(v, R.id.realNameEditText, "小金");
         type(v, R.id.accountET, "jin@example.com");
+        v.findViewById(R.id.applyBtn).performClick();
+        assertFalse(cash.requireActivity().isFinishing());
+        LogonShareInfo answer = new LogonShareInfo(LogonShareInfo.SharePlatform.WX);
+        answer.setWxToken("wx-code-1");
+        FlagEvent logon = new FlagEvent("logon_flag");
+        logon.data = answer;
+        EventBus.getDefault().post(logon);
         v.findViewById(R.id.applyBtn).performClick();
         Backend.waitFor(() -> cash.requireActivity().isFinishing());
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
@@ -211,7 +224,7 @@ public class DistributorTest {
         RecyclerView all = listOf(records, pager, 0);
         assertEquals(1, all.getChildCount());
         assertTrue(shows(all, "5.00元"));
-        assertTrue(shows(all, "提现到支付宝 jin@example.com"));
+        assertTrue(shows(all, "提现到微信 jin@example.com"));
         assertTrue(shows(all, "待审核"));
         assertEquals(0, listOf(records, pager, 2).getChildCount());
     }

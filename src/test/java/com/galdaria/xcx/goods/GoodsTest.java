@@ -196,14 +196,21 @@ public class GoodsTest {
     }
 
     @Test
-    public void aGoodsWithoutSpecsBuysItsOnlySkuUpToItsStock() {
+    public void aGoodsWithoutSpecsBuysItsOnlySkuFromItsMinimumUpToItsStock() {
         SpUtils.getInstance().put("uid", "1");
         RouteNavigator.openPageManager("/fragment/GoodsDetailFragment", "6");
         PageManagerActivity pm = start(PageManagerActivity.class);
         Backend.waitFor(() -> "洗衣液 2kg".equals(text(pm, R.id.goodsDetailDescript)));
         pm.findViewById(R.id.pay).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < 4; i++) ((ViewGroup) popup.findViewById(R.id.quantityView_default)).getChildAt(2).performClick();
+        ViewGroup quantity = popup.findViewById(R.id.quantityView_default);
+        quantity.getChildAt(0).performClick();
+        assertEquals("2", ((TextView) quantity.getChildAt(1)).getText().toString()); // min_buy 2
+        popup.findViewById(R.id.ok).performClick();
+        assertEquals("2", next(OkOrderActivity.class).getStringExtra("total"));
+
+        pm.findViewById(R.id.pay).performClick();
+        for (int i = 0; i < 4; i++) quantity.getChildAt(2).performClick();
         popup.findViewById(R.id.ok).performClick();
         Intent order = next(OkOrderActivity.class);
         assertEquals("61", order.getStringExtra("skuId"));

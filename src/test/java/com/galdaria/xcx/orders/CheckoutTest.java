@@ -109,25 +109,27 @@ public class CheckoutTest {
 
     @Test
     public void confirmingACartOrderWithACouponCreatesItAndOpensItsPayment() throws Exception {
-        Shop.call("Cart_AddCart", "buyer_id=2&goods_id=1&sku_id=11&num=2");
-        Shop.call("Cart_AddCart", "buyer_id=2&goods_id=4&sku_id=41&num=1");
+        // 117.00 at the SKU prices, 91.90 at the goods' own prices that the postage is asked for: postage 8
+        Shop.call("Cart_AddCart", "buyer_id=2&goods_id=1&sku_id=12&num=1");
+        Shop.call("Cart_AddCart", "buyer_id=2&goods_id=8&sku_id=81&num=4");
         RouteNavigator.openOkOrder(1, "1,2", null, null, null);
         OkOrderActivity ok = open(OkOrderActivity.class);
         View page = ok.findViewById(android.R.id.content);
         Backend.waitFor(() -> Shop.text(page).contains("1张可用"));
-        Shop.shows(page, "李四 13800000002", "广东省广州市天河区天河路1号", "红富士苹果", "2.5kg", "¥29.90", "×2", "矿泉水 24瓶", "¥36.00", "×1",
-                "会员折扣享9.5折扣", "-¥4.79", "共3件商品 合计: ¥95.8", "|¥8.0|", "需支付:99.01元");
+        Shop.shows(page, "李四 13800000002", "广东省广州市天河区天河路1号", "红富士苹果", "5kg", "¥55.00", "×1", "黑巧克力", "¥15.50", "×4",
+                "会员折扣享9.5折扣", "-¥5.85", "共5件商品 合计: ¥117.0", "|¥8.0|", "需支付:109.15元");
 
         ok.findViewById(R.id.couponExpandCommon).performClick();
         ((ViewGroup) ok.findViewById(R.id.coupoContainerLayout)).getChildAt(0).performClick();
-        Backend.waitFor(() -> Shop.text(page).contains("需支付:94.01元"));
+        Backend.waitFor(() -> Shop.text(page).contains("需支付:104.15元"));
         ((EditText) ok.findViewById(R.id.comments)).setText("周末送");
         ok.findViewById(R.id.ok).performClick();
 
         Intent payment = Shop.started();
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
         JsonObject created = Shop.call("Order_GetOrder", "buyer_id=2&order_id=" + payment.getStringExtra("orderId")).getAsJsonObject("info");
-        assertEquals("94.01", created.get("pay_money").getAsString());
+        assertEquals("104.15", created.get("pay_money").getAsString());
+        assertEquals("8.00", created.get("shipping_money").getAsString());
         assertEquals("5.00", created.get("coupon_money").getAsString());
         assertEquals("周末送", created.get("buyer_message").getAsString());
         assertEquals(0, info("Cart_cart", "uid=2").size());

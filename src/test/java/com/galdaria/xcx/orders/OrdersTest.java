@@ -41,6 +41,7 @@ public class OrdersTest {
     @Before
     public void setUp() throws Exception {
         server = Shop.start();
+        server.store().markPaid("1"); // the seed's order 1 waits for shipping from here on
     }
 
     static JsonObject order(String id) throws Exception {
@@ -56,7 +57,7 @@ public class OrdersTest {
 
     /** The list of a tab, once it has loaded. */
     static RecyclerView tab(ViewPager pager, int position) {
-        pager.setCurrentItem(position);
+        pager.setCurrentItem(position, false);
         Fragment pages = ((PageManagerActivity) pager.getContext()).getSupportFragmentManager().getFragments().get(0);
         Backend.waitFor(() -> pages.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position) != null);
         View page = pages.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position).getView();
@@ -69,32 +70,54 @@ public class OrdersTest {
         return CheckoutTest.row(list, position);
     }
 
+    /** The payment page of a new order, once it shows the amount. */
+    private static PaymentActivity payment(String id) {
+        RouteNavigator.openPayment(0, id);
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, Shop.started()).setup().get();
+        Backend.waitFor(() -> Shop.text(pay.getWindow().getDecorView()).contains("¥64.81"));
+        return pay;
+    }
+
     @Test
-    public void payingWithoutAWeChatOrAlipayAppEndsUnpaid() throws Exception {
+    public void payingWithoutAWeChatOrAlipayAppLeavesTheOrderUnpaidOnThePaymentPage() throws Exception {
         for (String type : new String[]{"微信支付", "支付宝支付"}) {
             String id = Shop.order();
-            RouteNavigator.openPayment(0, id);
-            PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, Shop.started()).setup().get();
+            PaymentActivity pay = payment(id);
             View page = pay.getWindow().getDecorView();
-            Backend.waitFor(() -> Shop.text(page).contains("¥64.81"));
             if (type.equals("支付宝支付")) {
                 pay.findViewById(R.id.selectPayType).performClick();
                 Shop.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), type);
             }
             Shop.shows(page, type);
             pay.findViewById(R.id.confirmPay).performClick();
-            Backend.waitFor(() -> Shop.text(page).contains("查看订单"));
-            Shop.shows(page, "未支付", type, "¥64.81", "广东省广州市天河区Road1");
+            long end = System.currentTimeMillis() + 2000;
+            Backend.waitFor(() -> System.currentTimeMillis() > end);
+            Shop.shows(page, "确认支付", type, "¥64.81");
+            assertFalse(Shop.text(page).contains("查看订单"));
             assertEquals(0, order(id).get("order_status").getAsInt());
         }
     }
 
     @Test
+    public void weChatsPayAnswerCancelsOrShowsTheResultPage() throws Exception {
+        String id = Shop.order();
+        PaymentActivity pay = payment(id);
+        View page = pay.getWindow().getDecorView();
+        pay.findViewById(R.id.confirmPay).performClick();
+        Backend.weChatPayAnswer(-2);
+        Backend.waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        Shop.shows(page, "确认支付");
+
+        server.store().markPaid(id);
+        Backend.weChatPayAnswer(0);
+        Backend.waitFor(() -> Shop.text(page).contains("查看订单"));
+        Shop.shows(page, "支付成功", "微信支付", "¥64.81", "广东省广州市天河区Road1");
+    }
+
+    @Test
     public void aPaidOrderIsNotPaidAgain() throws Exception {
         String id = Shop.order();
-        RouteNavigator.openPayment(0, id);
-        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, Shop.started()).setup().get();
-        Backend.waitFor(() -> Shop.text(pay.getWindow().getDecorView()).contains("¥64.81"));
+        PaymentActivity pay = payment(id);
         server.store().markPaid(id);
         pay.findViewById(R.id.confirmPay).performClick();
         Backend.waitFor(() -> "订单状态不可支付".equals(ShadowToast.getTextOfLatestToast()));
@@ -113,7 +136,10 @@ public class OrdersTest {
         Shop.shows(row(all, 2), "待发货", "退款");
         assertFalse(Shop.text(row(all, 2)).contains("立即支付"));
 
-        RecyclerView toPay = tab((ViewPager) all.getRootView().findViewById(R.id.viewPager), 1);
+        ViewPager pager = all.getRootView().findViewById(R.id.viewPager);
+        tab(pager, 1);
+        tab(pager, 4); // the pager drops the views of tabs 0 to 2
+        RecyclerView toPay = tab(pager, 1);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) toPay.getAdapter()).getData().size());
         row(toPay, 0).findViewById(R.id.payment).performClick();
         assertEquals(unpaid, Shop.started().getStringExtra("orderId"));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,14 +22,11 @@ import com.galdaria.xcx.mvp.dispatch.PageManagerActivity;
 import com.galdaria.xcx.mvp.dispatch.RouteNavigator;
 import com.galdaria.xcx.testing.Backend;
 import com.galdaria.xcx.view.AllWidgetFragment;
-import com.galdaria.xcx.view.CouponFragment;
 import com.galdaria.xcx.view.account.LogonActivity;
 import com.galdaria.xcx.view.article.ArticlViewPagerFragment;
 import com.galdaria.xcx.view.goods.GoodsDetailFragment;
-import com.galdaria.xcx.view.goods.OkOrderActivity;
 import com.galdaria.xcx.view.goods.ProductGoodsListFragment;
 import com.galdaria.xcx.view.member.PersonalFragment;
-import com.galdaria.xcx.view.order.OrderInfoActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import dlzh.jinyu151582020.jy.R;
@@ -95,17 +91,6 @@ public class RoutingTest {
         assertEquals(PageManagerActivity.class.getName(), intent.getComponent().getClassName());
         PageManagerActivity host = Robolectric.buildActivity(PageManagerActivity.class, intent).setup().get();
         return host.getSupportFragmentManager().findFragmentByTag("page");
-    }
-
-    private void logIn(Intent logon) {
-        assertEquals(LogonActivity.class.getName(), logon.getComponent().getClassName());
-        LogonActivity activity = Robolectric.buildActivity(LogonActivity.class, logon).setup().get();
-        Backend.waitFor(() -> server.store().lastCaptcha() != null);
-        ((EditText) activity.findViewById(R.id.phone)).setText("13800000002");
-        ((EditText) activity.findViewById(R.id.password)).setText("654321");
-        ((EditText) activity.findViewById(R.id.codeView)).setText(server.store().lastCaptcha());
-        activity.findViewById(R.id.logonBt).performClick();
-        Backend.waitFor(activity::isFinishing);
     }
 
     /** Lets the app's pending work (ARouter's interceptors, server answers) run for a second. */
@@ -187,35 +172,14 @@ public class RoutingTest {
     }
 
     @Test
-    public void aGuestLogsInAndIsTakenOnToTheGatedPage() {
+    public void aGuestIsSentToLogonByAGatedRouteAndByTheLogonInterceptor() {
         View home = home();
         RecyclerView nav = (RecyclerView) row(home, "navigation");
         nav.findViewHolderForAdapterPosition(2).itemView.performClick();
-        logIn(nextStarted());
-        assertTrue(hostedPage(nextStarted()) instanceof CouponFragment);
+        assertEquals(LogonActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        nav.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertTrue(hostedPage(nextStarted()) instanceof CouponFragment);
-    }
-
-    @Test
-    public void theLogonInterceptorHoldsAGatedActivityUntilLogin() {
         RouteNavigator.openOkOrder(2, null, "1", "", "1");
-        logIn(nextStarted());
-        Intent order = nextStarted();
-        assertEquals(OkOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("1", order.getStringExtra("goodsId"));
-
-        RouteNavigator.openOrderInfo("1", 0);
-        assertEquals(OrderInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    @Test
-    public void aLoginOpenedAfreshDoesNotOpenAnAbandonedPage() {
-        RouteNavigator.openOkOrder(2, null, "1", "", "1");
-        nextStarted();
-        RouteNavigator.openLogon();
-        logIn(nextStarted());
+        assertEquals(LogonActivity.class.getName(), nextStarted().getComponent().getClassName());
         settle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }

@@ -3,16 +3,20 @@ package com.galdaria.xcx.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
 import backend.ShopServer;
 import com.galdaria.xcx.api.ApiRepository;
 import com.galdaria.xcx.api.cache.CacheApi;
-import com.galdaria.xcx.mvp.dispatch.RouteNavigator;
 import com.galdaria.xcx.utils.AppContext;
 import com.galdaria.xcx.utils.SpUtils;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import dlzh.jinyu151582020.jy.R;
+import dlzh.jinyu151582020.jy.wxapi.WXPayEntryActivity;
 import io.rx_cache2.internal.RxCache;
 import io.victoralbertos.jolyglot.GsonSpeaker;
 
@@ -22,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -61,7 +66,6 @@ public final class Backend {
         set(Class.forName("com.alibaba.android.arouter.core.LogisticsCenter"), "mContext", app);
         // ButterKnife's debounced clicks are off until a posted task runs; a test that ends first leaves them off.
         set(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
-        set(RouteNavigator.class, "afterLogon", null);
         Field cache = ApiRepository.class.getDeclaredField("cacheProvider");
         cache.setAccessible(true);
         cache.set(ApiRepository.getInstance(), new RxCache.Builder().persistence(app.getCacheDir(), new GsonSpeaker()).using(CacheApi.class));
@@ -74,6 +78,25 @@ public final class Backend {
     }
 
     /** Runs the main looper until the condition holds, for at most 20 seconds. */
+    /**
+     * The WeChat app's answer to a payment, as it hands it to the app: WXPayEntryActivity started with
+     * a PayResp and the message fields and checksum that the WeChat SDK checks.
+     */
+    public static void weChatPayAnswer(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
+        Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
+    }
+
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (true) {

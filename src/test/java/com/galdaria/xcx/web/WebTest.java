@@ -245,7 +245,7 @@ public class WebTest {
     }
 
     @Test
-    public void bridgeShareOffersTheWechatChannelsAndShareLoginAndPayEndAtTheMissingWechatApp() {
+    public void bridgeShareOffersTheWechatChannelsAndShareLoginAndPayEndAtTheMissingWechatAppAndWechatsPayAnswerIsCalledBack() {
         PageManagerActivity activity = openWeb();
         Browser web = browser(activity);
         BrowserJsBridge bridge = bridge(web);
@@ -261,8 +261,10 @@ public class WebTest {
         bridge.logon("WEIXIN", PAGE, "onLogon");
         Backend.waitFor(() -> wechatRefused(3));
         bridge.pay("WEIXIN", "{\"appid\":\"wx0000000000000000\",\"partnerid\":\"1\",\"prepayid\":\"p1\",\"noncestr\":\"n\",\"timestamp\":\"1\",\"package\":\"Sign=WXPay\",\"sign\":\"s\"}", "onPay");
-        Backend.waitFor(() -> wechatRefused(4) && shadowOf(web).getLastEvaluatedJavascript() != null);
-        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("window.onPay('-1')"));
+        Backend.waitFor(() -> wechatRefused(4));
+        Backend.weChatPayAnswer(-2);
+        Backend.waitFor(() -> shadowOf(web).getLastEvaluatedJavascript() != null);
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("window.onPay('-2')"));
         assertNull(shadowOf(app).peekNextStartedActivity());
     }
 }

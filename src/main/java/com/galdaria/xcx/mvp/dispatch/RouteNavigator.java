@@ -28,7 +28,7 @@ public class RouteNavigator {
         PageRouter.RouteInfo routeInfo = PageRouter.getInstance().findRoute(model.getUrl());
         if (routeInfo != null) {
             if (routeInfo.requiresLogin && !AppContext.isLoggedIn()) {
-                openLogon(() -> openRouteModel(model));
+                openLogon();
             } else {
                 if (!routeInfo.noTitle) {
                     openPageManagerWithData(routeInfo.path, model);
@@ -89,24 +89,9 @@ public class RouteNavigator {
     }
 
     public static void openLogon() {
-        afterLogon = null;
         ARouter.getInstance()
                 .build("/activity/LogonActivity")
                 .navigation();
-    }
-
-    // the page a guest asked for, opened once the login succeeds
-    private static volatile Runnable afterLogon;
-
-    public static void openLogon(Runnable then) {
-        openLogon();
-        afterLogon = then;
-    }
-
-    public static void openAfterLogon() {
-        Runnable then = afterLogon;
-        afterLogon = null;
-        if (then != null && AppContext.isLoggedIn()) then.run();
     }
 
     public static void openMain() {

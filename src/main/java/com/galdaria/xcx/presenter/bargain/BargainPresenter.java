@@ -132,7 +132,7 @@ public class BargainPresenter extends BasePrestener<BargainDetailListView> {
     /**
      * 创建砍价订单
      */
-    public void createOrder(Context context, LoadingCallback loadingCallback,String pay_money,String buyer_message){
+    public void createOrder(Context context, LoadingCallback loadingCallback,String order_id,String pay_type){
         // Needs both a loaded detail and an address set on it; either being null fails here.
         AddressModel addressModel = detail.getAddressModel();
         BargainDetailModel.BargainInfo bargainInfo = detail.getBargainInfo();
@@ -144,16 +144,17 @@ public class BargainPresenter extends BasePrestener<BargainDetailListView> {
         String address_city = addressModel.getCity();
         String address_district = addressModel.getDistrict();
 
-        // order_money is the original price; pay_money is the price the buyer chose to pay.
+        // The freight sent is the bargain's original price.
         String freight = bargainInfo.getOriginal_price();
-        String remarks = pay_money;
+        // The order_id argument is sent as the remarks value.
+        String remarks = order_id;
         String express_bear = "1";
         String addUser = SpUtils.getInstance().getString("nikeName");
         String growerUser = bargainInfo.getMch_id()+"";
         String growerUid = getUid();
         String grower = "0";
         String goods_id = bargainInfo.getId() + "";
-        String payType = buyer_message;
+        String payType = pay_type;
         // buildParams takes the values by position, so this order must match what
         // "Bargain_CreateOrder" expects.
         Map<String, String> hashMap = ApiRouter.getInstance().buildParams("Bargain_CreateOrder",

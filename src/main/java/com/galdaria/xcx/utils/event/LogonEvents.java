@@ -1,7 +1,5 @@
 package com.galdaria.xcx.utils.event;
 
-import com.galdaria.xcx.mvp.dispatch.RouteNavigator;
-
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -16,6 +14,5 @@ public class LogonEvents {
         // The last flag goes through a different EventBus method from the other three, and its tag
         // starts with a capital L.
         EventBus.getDefault().post(new FlagEvent("Logon_current_flag"));
-        RouteNavigator.openAfterLogon();
     }
 }

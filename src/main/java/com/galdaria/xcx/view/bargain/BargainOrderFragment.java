@@ -68,6 +68,7 @@ public class BargainOrderFragment extends BaseFragment<BargainOrderListView, Bar
         RecyclerView recyclerView = mRootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BargainOrderRecyclerAdapter(R.layout.item_bargain_order_layout);
+        page = 1;
         recyclerView.setAdapter(adapter);
         adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(this, recyclerView);

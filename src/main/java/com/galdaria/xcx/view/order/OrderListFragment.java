@@ -124,6 +124,7 @@ public class OrderListFragment extends BaseFragment<OrderListView, OrderPresente
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setBackgroundColor(getResources().getColor(R.color.gray));
         adapter = new OrderListAdapter(R.layout.item_order_view);
+        page = 1;
         recyclerView.setAdapter(adapter);
 
         com.fondesa.recyclerviewdivider.RecyclerViewDivider.Builder builder = com.fondesa.recyclerviewdivider.RecyclerViewDivider.with(getContext());

@@ -152,10 +152,8 @@ public class PaymentFragment extends BaseFragment<OrderListView, OrderPresenter>
         int result = valueHolder.getValue();
         // 0 跳转支付结果，-2 取消支付
         switch (result) {
-            // 0 paid, -1 not paid (no payment app, or the payment failed): the result page shows
-            // the order's state.
+            // 0 is the result code for paying; it replaces this page with the result page.
             case 0:
-            case -1:
                 showRefreshing(true);
                 break;
             case -2:

@@ -67,7 +67,6 @@ public class PaymentResultFragment extends BaseFragment<OrderListView, OrderPres
         // The rmb string is used as a format pattern with the order money as its only argument.
         paymentType.setLeftTextString(payType== 0 ? "微信支付" : "支付宝支付")
                 .setRightTextString(String.format(getString(R.string.rmb), order.getMoney()));
-        showPaid(order.getState() != 0);
     }
 
     @Override
@@ -78,15 +77,6 @@ public class PaymentResultFragment extends BaseFragment<OrderListView, OrderPres
         // The bargain order carries its amount in getOrder_money rather than getMoney.
         paymentType.setLeftTextString(payType== 0 ? "微信支付" : "支付宝支付")
                 .setRightTextString(String.format(getString(R.string.rmb), model.getOrder_money()));
-        showPaid(model.getOrder_status() != 0);
-    }
-
-    /**
-     * The title follows the order's state on the server: an order still waiting for payment (0)
-     * was not paid.
-     */
-    private void showPaid(boolean paid) {
-        ((PaymentActivity) getActivity()).setToolbarConfig(true, AppConfig.getInstance().count, paid ? "支付成功" : "未支付", AppConfig.getInstance().enabled);
     }
 
     @Override
@@ -108,7 +98,7 @@ public class PaymentResultFragment extends BaseFragment<OrderListView, OrderPres
 
     @Override
     public void initView() {
-        ((PaymentActivity) getActivity()).setToolbarConfig(true, AppConfig.getInstance().count, "支付结果",AppConfig.getInstance().enabled);
+        ((PaymentActivity) getActivity()).setToolbarConfig(true, AppConfig.getInstance().count, "支付成功",AppConfig.getInstance().enabled);
     }
 
     @Override

@@ -112,9 +112,11 @@ class BrowserJsBridge(val webView: ViewGroup) {
 
     @JavascriptInterface
     fun onFormResult(id: Int) {
-        if (formResultListener != null) {
-            formResultListener!!.onResult(id)
-        }
+        MainThread.getHandler().post({
+            if (formResultListener != null) {
+                formResultListener!!.onResult(id)
+            }
+        })
     }
 
     @JavascriptInterface

@@ -40,11 +40,10 @@ public class LogonIInterceptor implements IInterceptor {
         if (interceptPaths.contains(path)) {
             String uid = SpUtils.getInstance().getString("uid");
             // An empty or missing uid counts as logged out: navigation is interrupted and the
-            // login page opened; the page follows once logged in, with the interrupt's reason
-            // cleared from its tag, where ARouter would read it as a new interrupt.
+            // login page opened.
             if (TextUtils.isEmpty(uid)) {
                 callback.onInterrupt(new Throwable("登陆拦截了......"));
-                RouteNavigator.openLogon(() -> postcard.setTag(null).navigation());
+                RouteNavigator.openLogon();
             } else {
                 callback.onContinue(postcard);
             }

@@ -20,6 +20,7 @@ import com.galdaria.xcx.utils.KeyboardUtils
 import com.galdaria.xcx.utils.ScreenUtils
 import com.galdaria.xcx.utils.event.FlagEvent
 import com.galdaria.xcx.utils.logon.LoginManager
+import com.galdaria.xcx.utils.logon.LogonShareInfo
 import com.galdaria.xcx.utils.toast.showToast
 import com.galdaria.xcx.widget.ShareIconDrawable
 import com.galdaria.xcx.widget.dialog.MessageDialog
@@ -320,6 +321,11 @@ class CashApplyFragment : BaseFragment<DistributorInfoView, DistributorCenterPre
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventBus(msg: FlagEvent) {
+        // The WeChat login's answer names the account a WeChat withdrawal is paid to.
+        val info = msg.data
+        if (msg.tag == "logon_flag" && info is LogonShareInfo && info.platform == LogonShareInfo.SharePlatform.WX && info.errCode == 0) {
+            accountId = info.wxToken
+        }
     }
 
     override fun onStop() {
