@@ -16,9 +16,11 @@ import dlzh.jinyu151582020.jy.R;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 微信回调页：授权登录的结果发 logon_flag，分享的结果发 web_share_event_flag
+ * 微信回调页：授权登录的结果发 logon_flag，分享的结果发 web_share_event_flag，在本页销毁时发出（此时发起请求的页面已回到前台）
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    private FlagEvent answer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +48,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             event = new FlagEvent("web_share_event_flag");
             event.code = resp.errCode;
         }
-        EventBus.getDefault().post(event);
+        answer = event;
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (answer != null) EventBus.getDefault().post(answer);
     }
 }

@@ -15,9 +15,11 @@ import dlzh.jinyu151582020.jy.R;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 微信支付回调页：支付结果的 errCode 以 ValueHolder 发出
+ * 微信支付回调页：支付结果的 errCode 以 ValueHolder 发出，在本页销毁时发出（此时发起支付的页面已回到前台）
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    private ValueHolder answer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,8 +37,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            EventBus.getDefault().post(new ValueHolder(resp.errCode));
+            answer = new ValueHolder(resp.errCode);
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (answer != null) EventBus.getDefault().post(answer);
     }
 }

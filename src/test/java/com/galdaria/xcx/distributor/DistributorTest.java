@@ -30,18 +30,17 @@ import backend.ShopServer;
 import com.galdaria.xcx.api.ApiRepository;
 import com.galdaria.xcx.api.ApiRouter;
 import com.galdaria.xcx.testing.Backend;
-import com.galdaria.xcx.utils.event.FlagEvent;
-import com.galdaria.xcx.utils.logon.LogonShareInfo;
 import com.galdaria.xcx.view.distributor2.DistributorMemberFragment;
 import com.galdaria.xcx.view.distributor2.DistributorUnapplyFragment;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import dlzh.jinyu151582020.jy.R;
+import dlzh.jinyu151582020.jy.wxapi.WXEntryActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -208,11 +207,9 @@ public class DistributorTest {
         type(v, R.id.accountET, "jin@example.com");
         v.findViewById(R.id.applyBtn).performClick();
         assertFalse(cash.requireActivity().isFinishing());
-        LogonShareInfo answer = new LogonShareInfo(LogonShareInfo.SharePlatform.WX);
-        answer.setWxToken("wx-code-1");
-        FlagEvent logon = new FlagEvent("logon_flag");
-        logon.data = answer;
-        EventBus.getDefault().post(logon);
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = "wx-code-1";
+        Backend.weChatAnswer(cash.requireActivity(), WXEntryActivity.class, answer);
         v.findViewById(R.id.applyBtn).performClick();
         Backend.waitFor(() -> cash.requireActivity().isFinishing());
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());

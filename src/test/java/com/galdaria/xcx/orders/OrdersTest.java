@@ -104,12 +104,12 @@ public class OrdersTest {
         PaymentActivity pay = payment(id);
         View page = pay.getWindow().getDecorView();
         pay.findViewById(R.id.confirmPay).performClick();
-        Backend.weChatPayAnswer(-2);
+        Backend.weChatPayAnswer(pay, -2);
         Backend.waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
         Shop.shows(page, "确认支付");
 
         server.store().markPaid(id);
-        Backend.weChatPayAnswer(0);
+        Backend.weChatPayAnswer(pay, 0);
         Backend.waitFor(() -> Shop.text(page).contains("查看订单"));
         Shop.shows(page, "支付成功", "微信支付", "¥64.81", "广东省广州市天河区Road1");
     }

@@ -2,6 +2,7 @@ package com.galdaria.xcx.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import com.galdaria.xcx.api.cache.CacheApi;
 import com.galdaria.xcx.utils.AppContext;
 import com.galdaria.xcx.utils.SpUtils;
 import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import dlzh.jinyu151582020.jy.R;
 import dlzh.jinyu151582020.jy.wxapi.WXPayEntryActivity;
@@ -28,6 +30,8 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the backend stand-in on the port of the app's main_url, with a fresh store for every test,
@@ -77,26 +81,38 @@ public final class Backend {
         field.set(null, value);
     }
 
-    /** Runs the main looper until the condition holds, for at most 20 seconds. */
     /**
-     * The WeChat app's answer to a payment, as it hands it to the app: WXPayEntryActivity started with
-     * a PayResp and the message fields and checksum that the WeChat SDK checks.
+     * The WeChat app answering a request in the order of a device: while WeChat is in front the screen
+     * that asked is paused, stopped and its state saved; WeChat starts the entry activity with its answer
+     * (the message fields and checksum that the WeChat SDK checks); that activity finishes, the screen that
+     * asked resumes, and only then is the entry activity destroyed.
      */
-    public static void weChatPayAnswer(int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
+    public static void weChatAnswer(Activity asking, Class<? extends Activity> entry, BaseResp resp) {
+        ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(asking), "controller");
+        screen.pause().stop().saveInstanceState(new Bundle());
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         String content = "weixin://sendresp";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), entry).putExtras(extras)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_content", content)
                 .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"));
-        Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
+        ActivityController<? extends Activity> answer = Robolectric.buildActivity(entry, intent).create();
+        screen.restart().resume();
+        answer.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** WeChat's answer to a payment, through WXPayEntryActivity. */
+    public static void weChatPayAnswer(Activity asking, int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        weChatAnswer(asking, WXPayEntryActivity.class, resp);
+    }
+
+    /** Runs the main looper until the condition holds, for at most 20 seconds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (true) {

@@ -262,7 +262,7 @@ public class WebTest {
         Backend.waitFor(() -> wechatRefused(3));
         bridge.pay("WEIXIN", "{\"appid\":\"wx0000000000000000\",\"partnerid\":\"1\",\"prepayid\":\"p1\",\"noncestr\":\"n\",\"timestamp\":\"1\",\"package\":\"Sign=WXPay\",\"sign\":\"s\"}", "onPay");
         Backend.waitFor(() -> wechatRefused(4));
-        Backend.weChatPayAnswer(-2);
+        Backend.weChatPayAnswer(activity, -2);
         Backend.waitFor(() -> shadowOf(web).getLastEvaluatedJavascript() != null);
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("window.onPay('-2')"));
         assertNull(shadowOf(app).peekNextStartedActivity());
