@@ -27,8 +27,11 @@ public class HuaweiPushRevicer extends PushReceiver {
 
         }
         // Runs for every event, not only clicks, and routes the pushMsg payload through the JSON
-        // router.
-        PushMessageRouter.startActivityFromJson(context,extras.getString("pushMsg"));
+        // router when the payload is present.
+        String pushMsg = extras.getString("pushMsg");
+        if (pushMsg != null) {
+            PushMessageRouter.startActivityFromJson(context,pushMsg);
+        }
     }
 
     @Override
