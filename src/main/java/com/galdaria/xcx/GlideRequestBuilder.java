@@ -169,29 +169,25 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     /**
-     * Returns this after the super call, so the listener is added to this builder rather than a
-     * copy.
+     * Returns the builder produced by the super call, which may be a copy when auto-clone is
+     * enabled.
      */
     @Override
     public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
-        super.addListener(requestListener);
-        return (GlideRequestBuilder<TranscodeType>) this;
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     /**
-     * The String and Object loads return this; the Integer and byte[] loads cast the super result
-     * instead.
+     * All load overloads cast and return the super result.
      */
     @Override
     public GlideRequestBuilder<TranscodeType> load(Object model) {
-        super.load(model);
-        return (GlideRequestBuilder<TranscodeType>) this;
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
     public GlideRequestBuilder<TranscodeType> load(String model) {
-        super.load(model);
-        return (GlideRequestBuilder<TranscodeType>) this;
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
