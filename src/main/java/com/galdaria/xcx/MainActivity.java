@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity<AppUpdateView, MainPresenter> imp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001
-                && resultCode == RESULT_OK) {
+                && resultCode == RESULT_OK && pendingInstallEvent != null) {
             // Assumes onEventBusInstallApp stored the event before this request was started;
             // otherwise pendingInstallEvent is null here.
             AppContext.installApk(this, (File) pendingInstallEvent.data);
@@ -212,6 +212,7 @@ public class MainActivity extends BaseActivity<AppUpdateView, MainPresenter> imp
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventBusInstallApp(FlagEvent event) {
         if (TextUtils.equals("app_install_flag", event.tag)) {
+            EventBus.getDefault().removeStickyEvent(event);
             pendingInstallEvent = event;
             Uri packageUri = Uri.parse("package:" + getPackageName());
             Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri);
@@ -280,8 +281,8 @@ public class MainActivity extends BaseActivity<AppUpdateView, MainPresenter> imp
             iconList.add(tabItem.getTabbar_icon());
             iconList.add(tabItem.getTabbar_select_icon());
         }
-        // Tabs are built only after every icon download completes; after an error onComplete is
-        // not called, so the tabs are never set up.
+        // Tabs are built after every icon download completes, or after the first download error
+        // since onComplete is then not called.
         ImageDownloader.cacheImages(iconList, new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -295,6 +296,7 @@ public class MainActivity extends BaseActivity<AppUpdateView, MainPresenter> imp
             @Override
             public void onError(Throwable e) {
                 LogUtils.log(e.toString());
+                setupTabs(tabBarInfo);
             }
 
             @Override
