@@ -74,6 +74,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder
             case 3: //已完成
                 cancelOrder.setVisibility(View.VISIBLE);
                 payment.setVisibility(View.GONE);
+                evaluate.setVisibility(View.VISIBLE);
                 refund.setVisibility(View.VISIBLE);
                 cancelOrder.setText("删除订单");
                 superTxt.setRightString("已完成");
@@ -113,8 +114,9 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder
         builder.inset(DensityUtils.dp2px(10.0F), DensityUtils.dp2px(10.0F));
         builder.color(mContext.getResources().getColor(R.color.line));
         RecyclerViewDivider build = builder.build();
-        // A divider is added on each bind; rebinding a recycled row adds further decorations to
-        // the same list.
-        build.addTo(orderGoodsRV);
+        // A divider is added once per list; a recycled row keeps the decoration it already has.
+        if (orderGoodsRV.getItemDecorationCount() == 0) {
+            build.addTo(orderGoodsRV);
+        }
     }
 }
