@@ -60,10 +60,11 @@ public class ShoppingCartAdapter
         if (item.getSku() == null) {
             holder.setText(R.id.goodsPrice, "该商品已失效!");
             quantityView.setVisibility(View.GONE);
-            // The left part is dimmed to half opacity here but never reset to full in the other
-            // branch, so a recycled holder can keep the dimmed look.
+            // The left part is dimmed to half opacity here and reset to full in the other branch.
             holder.getView(R.id.leftView).setAlpha(0.5f);
         } else {
+            quantityView.setVisibility(View.VISIBLE);
+            holder.getView(R.id.leftView).setAlpha(1f);
             holder.setText(R.id.goodsPrice, String.format(mContext.getString(R.string.rmb),
                     item.getSku().getPrice()));
             holder.setText(R.id.goodsFormat, item.getSku().getSku_name());
