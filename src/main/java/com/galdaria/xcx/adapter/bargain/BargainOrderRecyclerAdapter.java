@@ -64,15 +64,15 @@ public class BargainOrderRecyclerAdapter extends BaseQuickAdapter<BargainOrderMo
         helper.addOnClickListener(R.id.evaluate);
         helper.addOnClickListener(R.id.refund);
 
-        // Only visibility and text set in the matching case change, so recycled rows keep earlier
-        // state. For example, case 3 does not touch evaluate, and the "确认收货" text from case 2
-        // stays on a reused view.
+        // The operator bar, the button visibilities and the payment text are set for every state.
+        helper.getView(R.id.bargainOrderOperator).setVisibility(View.VISIBLE);
         switch (item.getOrder_status()) {
             case 0://待付款
                 cancelOrderView.setVisibility(View.VISIBLE);
                 paymentView.setVisibility(View.VISIBLE);
                 evaluateView.setVisibility(View.GONE);
                 refundView.setVisibility(View.GONE);
+                paymentView.setText("立即支付");
                 orderStateView.setRightTextString("待付款");
                 break;
             case 1://待发货
@@ -93,13 +93,14 @@ public class BargainOrderRecyclerAdapter extends BaseQuickAdapter<BargainOrderMo
             case 3://已完成
                 cancelOrderView.setVisibility(View.GONE);
                 paymentView.setVisibility(View.GONE);
+                evaluateView.setVisibility(View.VISIBLE);
                 refundView.setVisibility(View.VISIBLE);
                 cancelOrderView.setText("删除订单");
                 orderStateView.setRightTextString("已完成");
                 break;
             case 4://退款中
-                // Statuses 4 and 5 hide the whole operator bar, and no case makes it visible
-                // again.
+                // Statuses 4 and 5 hide the whole operator bar; it is made visible again before
+                // the switch for every row.
                 helper.getView(R.id.bargainOrderOperator).setVisibility(View.GONE);
                 orderStateView.setRightTextString("退款中");
                 break;
