@@ -297,7 +297,7 @@ public class ApiRepository {
                         int code = jsonObject.get("code").getAsInt();
                         SpUtils.getInstance().putInt("hw_updata_token", code);
                     }
-        });
+        }, Throwable::printStackTrace);
     }
 
     public String getAppId() {
@@ -451,8 +451,8 @@ public class ApiRepository {
                                     ) {
                                 fragmentData.add(widgetInfo);
                             } else if(widget > 0 && (widget != 17
-                                    || widget != 14
-                                    || widget != 18)) {
+                                    && widget != 14
+                                    && widget != 18)) {
                                 m.add(new RecyclerMultiData(widget,widgetInfo));
                             } else {
                                 fragmentData.add(widgetInfo);
