@@ -169,10 +169,10 @@ class Wechat(var context: Context) {
         }
 
         // Downloaded images arrive here already on io, while file images are decoded on the
-        // subscribing thread; compression is forced onto io for both paths. There is no error
-        // handler, so a missing file or a failed load is an unhandled Rx error, unlike share().
+        // subscribing thread; compression is forced onto io for both paths. A missing file or a
+        // failed load is reported with a toast, as in share().
         rx.observeOn(Schedulers.io()).map { AppContext.compressBitmapToSize(it, (100 * 1024).toLong(), false) }
-                .observeOn(AndroidSchedulers.mainThread()).subscribe { thumbData ->
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({ thumbData ->
                     val imageObject = WXImageObject(thumbData)
                     val message = WXMediaMessage()
                     message.mediaObject = imageObject
@@ -181,7 +181,9 @@ class Wechat(var context: Context) {
                     req.message = message
                     req.scene = scene
                     wxapi.sendReq(req)
-                }
+                }, {
+                    showToast(context, "图片地址无效!")
+                })
 
     }
 
@@ -203,7 +205,7 @@ class Wechat(var context: Context) {
                     val bitmap = GlideApp.with(AppContext.getContext()).asBitmap().load(it).apply(RequestOptions()).submit().get() as Bitmap
                     val thumbData = AppContext.compressBitmapToSize(bitmap, (1024 * 32).toLong(), true)
                     thumbData
-                }.subscribeOn(AndroidSchedulers.mainThread()).subscribe {
+                }.observeOn(AndroidSchedulers.mainThread()).subscribe({
                     val music = WXMusicObject()
                     music.musicDataUrl = musicUrl
                     music.musicLowBandUrl = targetUrl
@@ -217,7 +219,9 @@ class Wechat(var context: Context) {
                     req.message = message
                     req.scene = scene
                     wxapi.sendReq(req)
-                }
+                }, {
+                    showToast(context, "图片地址无效!")
+                })
 
 
     }
@@ -240,7 +244,7 @@ class Wechat(var context: Context) {
                     val bitmap = GlideApp.with(AppContext.getContext()).asBitmap().load(it).apply(RequestOptions()).submit().get() as Bitmap
                     val thumbData = AppContext.compressBitmapToSize(bitmap, (1024 * 32).toLong(), true)
                     thumbData
-                }.subscribeOn(AndroidSchedulers.mainThread()).subscribe {
+                }.observeOn(AndroidSchedulers.mainThread()).subscribe({
                     val video = WXVideoObject()
                     video.videoUrl = videoUrl
                     val message = WXMediaMessage(video)
@@ -252,7 +256,9 @@ class Wechat(var context: Context) {
                     req.message = message
                     req.scene = scene
                     wxapi.sendReq(req)
-                }
+                }, {
+                    showToast(context, "图片地址无效!")
+                })
 
     }
 
