@@ -7,8 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.galdaria.xcx.model.WidgetInfo;
 
 /**
- * Goods widget; style_type comes from JSON but is not parcelled, so it reads 0 after a Parcel
- * round trip.
+ * Goods widget; style_type comes from JSON and is parcelled along with the other fields.
  */
 public class GoodsWidgetModel extends WidgetInfo {
     @SerializedName("font_size")
@@ -58,12 +57,13 @@ public class GoodsWidgetModel extends WidgetInfo {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writes titleSize, titleColor and layout only; the constructor reads just these three in
+        // Writes titleSize, titleColor, layout and style_type; the constructor reads these four in
         // this order.
         super.writeToParcel(dest, flags);
         dest.writeFloat(this.titleSize);
         dest.writeString(this.titleColor);
         dest.writeInt(this.layout);
+        dest.writeInt(this.style_type);
     }
 
     public GoodsWidgetModel() {
@@ -74,6 +74,7 @@ public class GoodsWidgetModel extends WidgetInfo {
         this.titleSize = in.readFloat();
         this.titleColor = in.readString();
         this.layout = in.readInt();
+        this.style_type = in.readInt();
     }
 
     public static final Creator<GoodsWidgetModel> CREATOR = new Creator<GoodsWidgetModel>() {
