@@ -73,11 +73,12 @@ public class StoreDoorModel extends WidgetInfo {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        // Only doorJob, doorPhone and imgurl go into the parcel. bg_color and text_color are not
-        // written, so after an unparcel they are null.
+        // doorJob, doorPhone, imgurl, bg_color and text_color go into the parcel, in that order.
         dest.writeString(this.doorJob);
         dest.writeString(this.doorPhone);
         dest.writeString(this.imgurl);
+        dest.writeString(this.bg_color);
+        dest.writeString(this.text_color);
     }
 
     protected StoreDoorModel(Parcel in) {
@@ -85,6 +86,8 @@ public class StoreDoorModel extends WidgetInfo {
         this.doorJob = in.readString();
         this.doorPhone = in.readString();
         this.imgurl = in.readString();
+        this.bg_color = in.readString();
+        this.text_color = in.readString();
     }
 
     public static final Parcelable.Creator<StoreDoorModel> CREATOR = new Parcelable.Creator<StoreDoorModel>() {
