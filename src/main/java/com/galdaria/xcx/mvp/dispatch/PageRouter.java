@@ -69,14 +69,14 @@ public class PageRouter {
     }
 
     /**
-     * Returns everything after the first "?id=", including any later query parameters. Example:
-     * "x?id=12&a=1" gives "12&a=1". It returns null when "?id=" is absent, and throws on a null
+     * Returns the text after the first "?id=", up to the next "&" if there is one. Example:
+     * "x?id=12&a=1" gives "12". It returns null when "?id=" is absent, and throws on a null
      * url.
      */
     public String getIdFromUrl(String url){
         String Id = null;
         if (url.contains("?id=")) {
-            Id = url.substring(url.indexOf("?id=")+4);
+            Id = url.substring(url.indexOf("?id=")+4).split("&")[0];
         }
         return Id;
     }
