@@ -45,7 +45,7 @@ public class CartPresenter extends BasePrestener<ShoppingCartView> {
         // the main thread. The adapter must not change while this runs.
         Observable.create((ObservableOnSubscribe<ShoppingCartModel<SkuModel>>) emitter -> {
             int num = 0;
-            float price = 0;
+            BigDecimal price = BigDecimal.ZERO;
             int goodsNumbers = 0;
 
             for (ShoppingCartModel<SkuModel> model : adapter.getData()) {
@@ -57,17 +57,17 @@ public class CartPresenter extends BasePrestener<ShoppingCartView> {
                     //将获取的价格和数量转换为bigDecimal类型
                     BigDecimal priceObj = new BigDecimal(model.getSku().getPrice());
                     BigDecimal numObj = new BigDecimal(model.getNum());
-                    float zjPrice = priceObj.multiply(numObj).floatValue();
+                    BigDecimal zjPrice = priceObj.multiply(numObj);
                     float zjNum = DensityUtils.parseFloat(model.getNum());
 
                     num += zjNum;
-                    price += zjPrice;
+                    price = price.add(zjPrice);
                 }
             }
             ShoppingCartModel<SkuModel> cartModel = new ShoppingCartModel<>();
             // The strings come from float and int concatenation, so a price of 59.7 is shown as
             // "59.7", not "59.70".
-            cartModel.setPrice(price + "");
+            cartModel.setPrice(price.floatValue() + "");
             cartModel.setNum(num + "");
             cartModel.setGoodsNumbers(goodsNumbers + "");
             emitter.onNext(cartModel);
