@@ -70,6 +70,6 @@ public class FavoritesPresenter extends BasePrestener<FollowView>
                     // The style value is passed back to the view unchanged so it can match the
                     // reply to the action that started it.
                     getView().showFollowResult(code, style, "");
-                });
+                }, throwable -> {});
     }
 }
