@@ -67,7 +67,7 @@ public class GoodsDetailPresenter extends BasePrestener<GoodsDetailView>
                         int status = json.getAsJsonObject("info").get("status").getAsInt();
                         getView().showFavoriteResult(code, status, "");
                     }
-                });
+                }, throwable -> { });
     }
 
     // 获取商品详情
