@@ -211,10 +211,13 @@ public class UserPresenter extends BasePrestener<UserView> {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
-                            // The body can be null on a non-2xx response, and that would throw
-                            // here before the IOException handling. A failed call is silently
+                            // The body is null on a non-2xx response, and then nothing is
+                            // shown. A failed call is silently
                             // ignored.
-                            getView().showAvatar(response.body().bytes());
+                            ResponseBody body = response.body();
+                            if (body != null) {
+                                getView().showAvatar(body.bytes());
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
