@@ -57,7 +57,10 @@ public class AppUpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Bundle extras = intent.getExtras();
+        Bundle extras = intent != null ? intent.getExtras() : null;
+        if (extras == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         String apkUrl = extras.getString("apkUrl");
         String fileName = extras.getString("fileName");
         if(!TextUtils.isEmpty(apkUrl) && !TextUtils.isEmpty(fileName)) {
