@@ -11,6 +11,8 @@ import com.galdaria.xcx.view.distributor.DistributorNoticeView
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 
+private val NO_SHARE_CODE = String(CharArray(0))
+
 /**
  * Presenter that fetches the app share code for the current uid and hands it to the view as a
  * message.
@@ -23,12 +25,12 @@ class ShareCodePresenter : BasePrestener<DistributorNoticeView>() {
      */
     fun loadShareCode() {
         ApiRepository.getApi().requestJson(ApiRouter.getInstance().buildParams("Distribe_getAPPShareCode", uid))
-                .map(ShareCodeMapper)
+                .map { ShareCodeMapper.apply(it) ?: NO_SHARE_CODE }
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(ErrorResumeFunction())
                 .subscribe(object : BaseObserver<String?>() {
                     override fun onData(s: String?) {
-                        view.showMessage(s)
+                        view.showMessage(if (s === NO_SHARE_CODE) null else s)
                     }
 
                     override fun addDisposable(d: Disposable) {
