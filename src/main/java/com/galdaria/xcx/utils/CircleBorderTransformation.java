@@ -100,7 +100,7 @@ public class CircleBorderTransformation extends BitmapTransformation {
         canvas.drawRect(new Rect((int) borderWidth, (int) borderWidth, (int) (size - borderWidth),
                 (int) (size - borderWidth)), paint);
         // 画边框
-        canvas.drawRect(borderWidth, borderWidth, size - borderWidth, size, borderPaint);
+        canvas.drawRect(borderWidth, borderWidth, size - borderWidth, size - borderWidth, borderPaint);
         return result;
     }
 
