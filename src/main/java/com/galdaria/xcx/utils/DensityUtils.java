@@ -79,12 +79,12 @@ public final class DensityUtils {
 
             // Expects decoded text with "&name=" before "&url="; offsets 6 and 5 skip those
             // markers. "a&name=Home&url=page.html" gives name "Home" and url "page.html", and
-            // everything after "&url=" is kept.
+            // everything after "&url=" is kept. A missing marker leaves its value null.
             int nameIndex = str.indexOf("&name");
             int urlIndex = str.indexOf("&url=");
 
-            String name = str.substring(nameIndex + 6, urlIndex);
-            String url = str.substring(urlIndex + 5);
+            String name = nameIndex < 0 || urlIndex < nameIndex + 6 ? null : str.substring(nameIndex + 6, urlIndex);
+            String url = urlIndex < 0 ? null : str.substring(urlIndex + 5);
 
             Map<String, String> map = new HashMap<>();
             map.put("name", name);
