@@ -93,7 +93,7 @@ public class ImageDownloader {
         view.buildDrawingCache();
         // Copied before the drawing cache is disabled, because disabling it destroys the cached
         // bitmap.
-        Bitmap imageBitmap = Bitmap.createBitmap(view.getDrawingCache());
+        Bitmap imageBitmap = view.getDrawingCache() == null ? null : Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
 
         if (imageBitmap != null) {
