@@ -49,9 +49,9 @@ class PrivacyProtocolActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    // Any key, not just Back, is consumed for web history navigation while the page can go back.
+    // The Back key is consumed for web history navigation while the page can go back.
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (webview.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) {
             webview.goBack()
             return true
         }
