@@ -42,7 +42,7 @@ class WebViewFragment : BaseNomvpFragment(), PageStateListener, WebViewActionLis
         // urlType 1 shows the configured toolbar; any other value goes fullscreen and hides the
         // toolbar.
         if (urlType == 1) {
-            setToolbarConfig(showToolbar, AppConfig.getInstance().count, titleStr!!,
+            setToolbarConfig(showToolbar, AppConfig.getInstance().count, titleStr ?: "",
                     AppConfig.getInstance().enabled)
         } else {
             activity!!.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
