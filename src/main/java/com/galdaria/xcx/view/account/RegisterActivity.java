@@ -57,8 +57,8 @@ public class RegisterActivity extends BaseActivity<UserView, UserPresenter> impl
     private boolean logonEnabled = false;
     private boolean phoneFilled = false;
     /**
-     * Set false on every countdown tick and true when the countdown finishes, to block repeat SMS
-     * requests.
+     * Set false when a code request is sent and on every countdown tick, and true when the
+     * countdown finishes or the request fails, to block repeat SMS requests.
      */
     private boolean canSendCode = true;
 
@@ -96,6 +96,7 @@ public class RegisterActivity extends BaseActivity<UserView, UserPresenter> impl
             startCountDown();
             Toast.makeText(this,"发送成功",Toast.LENGTH_SHORT).show();
         }else{
+            canSendCode = true;
             Toast.makeText(this,baseModel.errorMsg,Toast.LENGTH_SHORT).show();
         }
     }
@@ -147,6 +148,7 @@ public class RegisterActivity extends BaseActivity<UserView, UserPresenter> impl
 
     @Override
     public void showEmpty() {
+        canSendCode = true;
         Toast.makeText(this, "发送失败", Toast.LENGTH_SHORT).show();
     }
 
@@ -259,6 +261,7 @@ public class RegisterActivity extends BaseActivity<UserView, UserPresenter> impl
                                 break;
                         }
                         codeView.requestFocus();
+                        canSendCode = false;
                         getPresenter().sendSms(phoneStr,String.valueOf(type));
                     } else {
                         Toast.makeText(this, "手机号码不正确", Toast.LENGTH_SHORT).show();
