@@ -106,7 +106,7 @@ class CashApplyFragment : BaseFragment<DistributorInfoView, DistributorCenterPre
     private var accountId : String ?= null
     private fun submitApply() {
         val amount = moneyNumberView.text.toString()
-        if (amount.isEmpty()) {
+        if (amount.toFloatOrNull() == null) {
             context?.showToast("请输入提现金额")
             return
         }
