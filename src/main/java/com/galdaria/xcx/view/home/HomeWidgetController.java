@@ -199,6 +199,7 @@ public class HomeWidgetController implements CommonLisener, BaseQuickAdapter.OnI
             int rightMax = widgetContainer.getWidth() - DensityUtils.dp2px(30);
             lp.topMargin = bottomMax - (bottomMax / 100 * model.getMarginBottom());
             lp.leftMargin = rightMax - (rightMax / 90 * model.getMarginRight());
+            view.setLayoutParams(lp);
         });
 
         // Both the click target and the image come from the first list item, so the list must not
