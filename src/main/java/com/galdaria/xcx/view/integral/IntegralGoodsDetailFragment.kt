@@ -101,8 +101,8 @@ class IntegralGoodsDetailFragment :
     }
 
     override fun showGoodsList(list: List<IntegrayGoodsModel>?) {
-        // Only the first item is shown; an empty list would throw on get(0).
-        list?.get(0)?.let {
+        // Only the first item is shown; an empty list shows nothing.
+        list?.firstOrNull()?.let {
             GlideApp.with(this).load(it.image).into(goodsImg)
             integralCountView.setRightString("剩余${it.rest}个").leftTextView.text =
                 SpannableString("${it.integral}积分").apply {
