@@ -149,11 +149,12 @@ class IntegralMallFragment : BaseFragment<IntegralGoodsView, IntegralGoodsPresen
         }
     }
 
-    // Categories and the first goods list arrive together; pageIndex stays at 1 here, so the first
-    // load-more request fetches page 1 again.
+    // Categories and the first goods list arrive together; pageIndex moves to 2 here, so the first
+    // load-more request fetches page 2.
     override fun showCateGoods(model: IntegrayGoodsCateModel?, list: List<IntegrayGoodsModel>?) {
         addHeadView(recyclerView, model)
         contentAdapter.setNewData(list)
+        pageIndex = 2
     }
 
     // A null list changes nothing, not even the load-more state; an empty list ends paging.
