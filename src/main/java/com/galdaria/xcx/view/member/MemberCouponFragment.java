@@ -64,7 +64,7 @@ public class MemberCouponFragment
     public void onConfirm() {
         if (couponAdapter != null) {
             pageIndex = 1;
-            couponAdapter.getData().clear();
+            couponAdapter.setNewData(null);
             // The request passes the page number as a string, so pageIndex 3 is sent as "3". The
             // second argument is always 2 on this screen.
             getPresenter().loadCoupons(pageIndex + "", 2);
