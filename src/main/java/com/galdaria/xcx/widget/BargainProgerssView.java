@@ -51,21 +51,24 @@ public class BargainProgerssView extends View {
 
     public BargainProgerssView(Context context) {
         super(context);
+        initPaints(context);
     }
 
     public BargainProgerssView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this two-argument constructor sets up the paints, so a view built through the
-        // others has null paints and fails in onDraw.
+        // Every constructor sets up the paints, so a view built through any of them has
+        // its paints ready for onDraw.
         initPaints(context);
     }
 
     public BargainProgerssView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initPaints(context);
     }
 
     public BargainProgerssView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initPaints(context);
     }
 
     private void initPaints(Context context) {
