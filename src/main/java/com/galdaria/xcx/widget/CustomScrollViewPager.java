@@ -20,13 +20,13 @@ public class CustomScrollViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent arg0) {
-        // Both methods return the flag instead of calling ViewPager, so with the default false,
+        // Both methods defer to ViewPager only when the flag is set, so with the default false,
         // swipes never page and touches pass to parents; paging then happens only from code.
-        return scrollable;
+        return scrollable && super.onInterceptTouchEvent(arg0);
     }
     @Override
     public boolean onTouchEvent(MotionEvent arg0) {
-        return scrollable;
+        return scrollable && super.onTouchEvent(arg0);
     }
 
     public void setScrollable(boolean scrollable) {
