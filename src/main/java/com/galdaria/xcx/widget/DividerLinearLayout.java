@@ -50,6 +50,7 @@ public class DividerLinearLayout extends LinearLayout {
 
     public DividerLinearLayout(Context context) {
         super(context);
+        readAttributes(context, null);
 
     }
 
@@ -65,6 +66,7 @@ public class DividerLinearLayout extends LinearLayout {
 
     public DividerLinearLayout(Context context, AttributeSet attributeSet, int i, int i2) {
         super(context, attributeSet, i, i2);
+        readAttributes(context, attributeSet);
 
     }
 
@@ -172,8 +174,8 @@ public class DividerLinearLayout extends LinearLayout {
     }
 
     private void drawSegment(int x, int y, int x1, int y2, Canvas canvas) {
-        // linePath is never reset, so each call draws again every segment added earlier in this
-        // and previous frames.
+        // linePath is reset on each call, so only this segment is drawn.
+        linePath.reset();
         linePath.moveTo(x,y);
         linePath.lineTo(x1,y2);
         canvas.drawPath(linePath,dividerPaint);
