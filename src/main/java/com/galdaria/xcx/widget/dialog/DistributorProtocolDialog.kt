@@ -14,7 +14,7 @@ import dlzh.jinyu151582020.jy.R
  * The listener is a constructor argument, so it is lost if the system recreates this fragment from
  * saved state.
  */
-class DistributorProtocolDialog(val listener: OnConfirmListener?): DialogFragment() {
+class DistributorProtocolDialog(val listener: OnConfirmListener? = null): DialogFragment() {
 
     private lateinit var contentTextView: TextView
     private lateinit var okTextView: TextView
