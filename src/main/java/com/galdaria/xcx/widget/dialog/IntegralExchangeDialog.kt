@@ -15,6 +15,8 @@ import dlzh.jinyu151582020.jy.R
  */
 class IntegralExchangeDialog(private val exchangeScore: Int?, address: AddressModel?) : DialogFragment() {
 
+    constructor() : this(null, null)
+
     /**
      * The setter is private, so callers assign the listener through setListener.
      */
