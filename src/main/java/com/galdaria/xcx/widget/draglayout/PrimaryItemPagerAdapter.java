@@ -29,6 +29,7 @@ public abstract class PrimaryItemPagerAdapter extends FragmentPagerAdapter {
         if (object instanceof View) {
             primaryView = (View) object;
         } else if (object instanceof Fragment) {
+            super.setPrimaryItem(container, position, object);
             // A fragment whose view is not yet created yields null here.
             primaryView = ((Fragment) object).getView();
         }
