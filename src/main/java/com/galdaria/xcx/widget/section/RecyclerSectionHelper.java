@@ -51,10 +51,11 @@ public class RecyclerSectionHelper {
         if (layoutId < 0)
             return;
 
-        // The adapter reads "spanCount" back from extras in convert, so a null extras there will
-        // fail when rows bind.
-        if (extras != null)
-            extras.putInt("spanCount", spanCount);
+        // The adapter reads "spanCount" back from extras in convert, so a Bundle is always
+        // supplied to it.
+        if (extras == null)
+            extras = new Bundle();
+        extras.putInt("spanCount", spanCount);
 
         BaseQuickAdapter<GrideSectionEntity, BaseViewHolder> mAdapter = new SectionAdapter(layoutId, type, dataList, extras);
 
