@@ -179,7 +179,7 @@ public class AddressPresenter extends BasePrestener<AreaView> {
                     // onNext.
                     int code = object.get("code").getAsInt();
                     getView().showCityOne(code, "");
-                });
+                }, throwable -> {});
 
     }
 
@@ -195,7 +195,7 @@ public class AddressPresenter extends BasePrestener<AreaView> {
                 .subscribe(object -> {
                     int code = object.get("code").getAsInt();
                     getView().showAreaTwo(code, "", position);
-                });
+                }, throwable -> {});
     }
 
     public void deleteAddress(String mAddressId, int position) {
@@ -210,7 +210,7 @@ public class AddressPresenter extends BasePrestener<AreaView> {
                 .subscribe(object -> {
                     int code = object.get("code").getAsInt();
                     getView().showCityTwo(code, "", position);
-                });
+                }, throwable -> {});
     }
 
     public void updateAddress(String addressId, String userName, String mobile, String sProvince,
@@ -228,7 +228,7 @@ public class AddressPresenter extends BasePrestener<AreaView> {
                 .subscribe(object -> {
                     int code = object.get("code").getAsInt();
                     getView().showAreaOne(code, "");
-                });
+                }, throwable -> {});
 
     }
 }
