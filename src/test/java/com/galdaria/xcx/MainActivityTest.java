@@ -78,6 +78,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aTabIconThatFailsToDownloadStillLeavesEveryTab() {
+        server.store().conf().getAsJsonObject("tabbar").getAsJsonArray("list").get(1).getAsJsonObject()
+                .addProperty("tabbar_icon", "@img/missing.gif");
+        MainActivity activity = launch();
+        CommonTabLayout tabLayout = activity.findViewById(R.id.mainTabLayout);
+        Backend.waitFor(() -> tabLayout.getChildCount() == 4);
+        assertTrue(activity.getCurrentFragment() instanceof AllWidgetFragment);
+    }
+
+    @Test
     public void aClosedShopShowsTheServersMessageAndConfirmingExits() {
         server.store().conf().addProperty("closed_msg", "店铺已打烊");
         MainActivity activity = launch();

@@ -190,6 +190,10 @@ public class DistributorTest {
         type(v, R.id.moneyNumberView, "5");
         v.findViewById(R.id.applyBtn).performClick();
         assertEquals("请选择提现方式", ShadowToast.getTextOfLatestToast());
+        type(v, R.id.moneyNumberView, ".");
+        v.findViewById(R.id.applyBtn).performClick();
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        type(v, R.id.moneyNumberView, "5");
 
         v.findViewById(R.id.bankPaytView).performClick();
         Backend.waitFor(() -> v.findViewById(R.id.bankEditView) != null);

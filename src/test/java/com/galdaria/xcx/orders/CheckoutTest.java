@@ -68,17 +68,36 @@ public class CheckoutTest {
         return Shop.call(route, query).getAsJsonArray("info");
     }
 
-    @Test
-    public void theCartTabListsChangesAndChecksOutTheCart() throws Exception {
-        Shop.call("Cart_AddCart", "buyer_id=2&goods_id=1&sku_id=11&num=2");
-        Shop.call("Cart_AddCart", "buyer_id=2&goods_id=4&sku_id=41&num=1");
+    /** Starts the app and opens its cart tab; returns the cart page. */
+    static View cartTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CommonTabLayout tabs = main.findViewById(R.id.mainTabLayout);
         Backend.waitFor(() -> tabs.getChildCount() == 4);
         tabs.getChildAt(2).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         tabs.getChildAt(2).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         Backend.waitFor(() -> main.getCurrentFragment() instanceof ShoppingCartFragment);
-        View cart = ((ShoppingCartFragment) main.getCurrentFragment()).getView();
+        return ((ShoppingCartFragment) main.getCurrentFragment()).getView();
+    }
+
+    @Test
+    public void theCartTotalOfDecimalPricesIsExact() throws Exception {
+        Shop.call("Cart_AddCart", "buyer_id=2&goods_id=2&sku_id=21&num=1");
+        Shop.call("Cart_AddCart", "buyer_id=2&goods_id=8&sku_id=81&num=1");
+        Shop.call("Cart_AddCart", "buyer_id=2&goods_id=5&sku_id=51&num=1");
+        View cart = cartTab();
+        RecyclerView list = cart.findViewById(R.id.cartRecyclerView);
+        Backend.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        cart.findViewById(R.id.allSelectRadio).performClick();
+        TextView total = cart.findViewById(R.id.total);
+        Backend.waitFor(() -> total.getText().toString().startsWith("合计: ¥61.3"));
+        assertEquals("合计: ¥61.3元", total.getText().toString());
+    }
+
+    @Test
+    public void theCartTabListsChangesAndChecksOutTheCart() throws Exception {
+        Shop.call("Cart_AddCart", "buyer_id=2&goods_id=1&sku_id=11&num=2");
+        Shop.call("Cart_AddCart", "buyer_id=2&goods_id=4&sku_id=41&num=1");
+        View cart = cartTab();
         RecyclerView list = cart.findViewById(R.id.cartRecyclerView);
         Backend.waitFor(() -> list.getAdapter().getItemCount() == 2);
         Shop.shows(row(list, 0), "红富士苹果", "2.5kg", "¥29.90", "-|2|+|");

@@ -80,5 +80,9 @@ public class PushTest {
         app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", "{\"url\":\"" + WebTest.PAGE + "\"}"));
         Backend.waitFor(() -> true);
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        app.sendBroadcast(new Intent("com.huawei.android.push.intent.CLICK"));
+        Backend.waitFor(() -> true);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
