@@ -23,7 +23,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     @Override
     public GlideRequestOptions lock() {
         super.lock();
-        return (GlideRequestOptions) this;
+        return this;
     }
 
     @Override

@@ -262,13 +262,13 @@ public class MainActivity extends BaseActivity<AppUpdateView, MainPresenter> imp
                 tabItem.setUrl(tabBarInfo.getJump_url());
                 bundle.putParcelable("data", tabItem);
                 bundle.putInt("url_type", 2);
-                fragments.add((Fragment) Fragment.instantiate(this, WebViewFragment.class.getName(), bundle));
+                fragments.add(Fragment.instantiate(this, WebViewFragment.class.getName(), bundle));
             } else {
                 TabItem tabItem = new TabItem();
                 tabItem.setType("index");
                 tabItem.setName(tabBarInfo.getPage().getName());
                 bundle.putParcelable("data", tabItem);
-                fragments.add((Fragment) Fragment.instantiate(this, AllWidgetFragment.class.getName(), bundle));
+                fragments.add(Fragment.instantiate(this, AllWidgetFragment.class.getName(), bundle));
             }
             pagerAdapter.setData(fragments, null);
             viewPager.setAdapter(pagerAdapter);

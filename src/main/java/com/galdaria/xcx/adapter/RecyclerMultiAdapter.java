@@ -157,7 +157,7 @@ public class RecyclerMultiAdapter extends BaseSectionMultiItemQuickAdapter<Recyc
                 });
                 if (commonListener != null) {
                     banner.setOnBannerListener(position -> {
-                        commonListener.onCommontemClick((ListItemModel) bannerModel.getList().get(position));
+                        commonListener.onCommontemClick(bannerModel.getList().get(position));
                     });
                 }
                 break;
@@ -291,15 +291,15 @@ public class RecyclerMultiAdapter extends BaseSectionMultiItemQuickAdapter<Recyc
             case 7:
                 OnePlusNModel triparteBean = (OnePlusNModel) item.t;
                 WidgetType.newInstance().setLayoutParams(triparteBean.getParentWidgetWidthHeight(), helper.itemView);
-                WidgetType.newInstance().setLayoutParams((WidgetWidthHeight) triparteBean.getChildWidgetWidthHeight().get(0), helper.getView(R.id.one_plus_img));
-                WidgetType.newInstance().setLayoutParams((WidgetWidthHeight) triparteBean.getChildWidgetWidthHeight().get(1), helper.getView(R.id.right_image_1));
-                WidgetType.newInstance().setLayoutParams((WidgetWidthHeight) triparteBean.getChildWidgetWidthHeight().get(2), helper.getView(R.id.right_image_2));
+                WidgetType.newInstance().setLayoutParams(triparteBean.getChildWidgetWidthHeight().get(0), helper.getView(R.id.one_plus_img));
+                WidgetType.newInstance().setLayoutParams(triparteBean.getChildWidgetWidthHeight().get(1), helper.getView(R.id.right_image_1));
+                WidgetType.newInstance().setLayoutParams(triparteBean.getChildWidgetWidthHeight().get(2), helper.getView(R.id.right_image_2));
 
-                GlideApp.with(mContext).load(((ListItemModel) triparteBean.getList().get(0)).getImgurl())
+                GlideApp.with(mContext).load(triparteBean.getList().get(0).getImgurl())
                         .placeholder(R.drawable.place).error(R.drawable.place).into((ImageView) helper.getView(R.id.one_plus_img));
-                GlideApp.with(mContext).load(((ListItemModel) triparteBean.getList().get(1)).getImgurl())
+                GlideApp.with(mContext).load(triparteBean.getList().get(1).getImgurl())
                         .placeholder(R.drawable.place).error(R.drawable.place).into((ImageView) helper.getView(R.id.right_image_1));
-                GlideApp.with(mContext).load(((ListItemModel) triparteBean.getList().get(2)).getImgurl())
+                GlideApp.with(mContext).load(triparteBean.getList().get(2).getImgurl())
                         .placeholder(R.drawable.place).error(R.drawable.place).into((ImageView) helper.getView(R.id.right_image_2));
 
                 helper.addOnClickListener(R.id.one_plus_img);
@@ -312,20 +312,20 @@ public class RecyclerMultiAdapter extends BaseSectionMultiItemQuickAdapter<Recyc
 
                 WidgetType.newInstance().setLayoutParams(quartetBean.getParentWidgetWidthHeight(), helper.itemView);
 
-                WidgetType.newInstance().setLayoutParams((WidgetWidthHeight) quartetBean.getChildWidgetWidthHeight().get(0), helper.getView(R.id.one_plus_img));
-                WidgetType.newInstance().setLayoutParams((WidgetWidthHeight) quartetBean.getChildWidgetWidthHeight().get(1), helper.getView(R.id.right_image_1));
-                WidgetType.newInstance().setLayoutParams((WidgetWidthHeight) quartetBean.getChildWidgetWidthHeight().get(2), helper.getView(R.id.right_image_2));
-                WidgetType.newInstance().setLayoutParams((WidgetWidthHeight) quartetBean.getChildWidgetWidthHeight().get(3), helper.getView(R.id.right_image_3));
+                WidgetType.newInstance().setLayoutParams(quartetBean.getChildWidgetWidthHeight().get(0), helper.getView(R.id.one_plus_img));
+                WidgetType.newInstance().setLayoutParams(quartetBean.getChildWidgetWidthHeight().get(1), helper.getView(R.id.right_image_1));
+                WidgetType.newInstance().setLayoutParams(quartetBean.getChildWidgetWidthHeight().get(2), helper.getView(R.id.right_image_2));
+                WidgetType.newInstance().setLayoutParams(quartetBean.getChildWidgetWidthHeight().get(3), helper.getView(R.id.right_image_3));
 
-                GlideApp.with(mContext).load(((ListItemModel) quartetBean.getList().get(0)).getImgurl())
+                GlideApp.with(mContext).load(quartetBean.getList().get(0).getImgurl())
                         .fitCenter().placeholder(R.drawable.place).error(R.drawable.place).into((ImageView) helper.getView(R.id.one_plus_img));
-                GlideApp.with(mContext).load(((ListItemModel) quartetBean.getList().get(1)).getImgurl())
+                GlideApp.with(mContext).load(quartetBean.getList().get(1).getImgurl())
                         .placeholder(R.drawable.place).error(R.drawable.place).into((ImageView) helper.getView(R.id.right_image_1));
-                GlideApp.with(mContext).load(((ListItemModel) quartetBean.getList().get(2)).getImgurl())
+                GlideApp.with(mContext).load(quartetBean.getList().get(2).getImgurl())
                         .placeholder(R.drawable.place).error(R.drawable.place).into((ImageView) helper.getView(R.id.right_image_2));
 
                 helper.getView(R.id.right_image_3).setVisibility(View.VISIBLE);
-                GlideApp.with(mContext).load(((ListItemModel) quartetBean.getList().get(3)).getImgurl())
+                GlideApp.with(mContext).load(quartetBean.getList().get(3).getImgurl())
                         .placeholder(R.drawable.place).error(R.drawable.place).into((ImageView) helper.getView(R.id.right_image_3));
 
                 helper.addOnClickListener(R.id.one_plus_img);
@@ -389,7 +389,7 @@ public class RecyclerMultiAdapter extends BaseSectionMultiItemQuickAdapter<Recyc
                     //样式2   无图
                     helper.getView(R.id.editButtonLeftImage).setVisibility(View.GONE);
                 } else {
-                    GlideApp.with(context).load(((ListItemModel) editButtonModel.getList().get(0)).getImgurl())
+                    GlideApp.with(context).load(editButtonModel.getList().get(0).getImgurl())
                             .into((ImageView) helper.getView(R.id.editButtonLeftImage));
                 }
                 helper.addOnClickListener(R.id.buttonLayout);

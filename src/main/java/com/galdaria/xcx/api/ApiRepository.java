@@ -150,7 +150,7 @@ public class ApiRepository {
         Map<String,String> params = ApiRouter.getInstance().buildParams("goods_CartGoods",
                 shopId,goodsIds,"cart");
         return getApi().getJsonDetail(params).map(baseModel -> {
-            String json = ((JsonObject)baseModel.getInfo()).toString();
+            String json = baseModel.getInfo().toString();
             return JsonUtils.fromJson(json,OkOrderInfosModel.class);
         }).flatMap(data -> {
             StringBuffer goods = new StringBuffer();

@@ -152,7 +152,7 @@ public class WidgetType {
                 File file = null;
                 try {
                     // download the form image to read its pixel height
-                    file = (File) GlideApp.with(AppContext.getContext()).asFile().load(editFormModel.getImgurl()).apply(new RequestOptions()).submit().get();
+                    file = GlideApp.with(AppContext.getContext()).asFile().load(editFormModel.getImgurl()).apply(new RequestOptions()).submit().get();
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // Only the bounds are decoded, so outHeight is read without loading the bitmap
                     // into memory.

@@ -125,7 +125,7 @@ public class BargainPresenter extends BasePrestener<BargainDetailListView> {
      */
     public String getPicUrl(){
         if (detail != null){
-            return (String) detail.getBargainInfo().getPic_arr().get(0);
+            return detail.getBargainInfo().getPic_arr().get(0);
         }
         return null;
     }

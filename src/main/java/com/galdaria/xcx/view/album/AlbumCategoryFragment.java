@@ -96,6 +96,6 @@ public class AlbumCategoryFragment extends BaseFragment<AlbumView, AlbumPresente
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Looks the item up from this.adapter, the field, not the adapter parameter that has the
         // same name.
-        RouteNavigator.openRouteModel(RouteNavigator.createListItemModel("image", ((AlbumModel) this.adapter.getData().get(position)).getGroup_id()));
+        RouteNavigator.openRouteModel(RouteNavigator.createListItemModel("image", this.adapter.getData().get(position).getGroup_id()));
     }
 }

@@ -219,7 +219,7 @@ public class OkOrderActivity extends BaseActivity<OrderView, OkOrderPresenter> i
         // Only the first activity entry's discount is shown.
         if (orderModel.getActivity() != null && !orderModel.getActivity().isEmpty()) {
             jmView.setVisibility(View.VISIBLE);
-            jmView.setRightTextString(String.format(getString(R.string.rmb3), ((ActivityModel) orderModel.getActivity().get(0)).getDiscount_money() + ""));
+            jmView.setRightTextString(String.format(getString(R.string.rmb3), orderModel.getActivity().get(0).getDiscount_money() + ""));
         }
         if (!TextUtils.isEmpty(orderModel.getUserRebate())) {
             memberView.setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public class OkOrderActivity extends BaseActivity<OrderView, OkOrderPresenter> i
 
         // The last goods row is flagged so it is drawn without a divider.
         for (int i = 0; i < orderModel.getInfo().size(); i++) {
-            OkOrderInfosModel.OkOrderInfo info = (OkOrderInfosModel.OkOrderInfo) orderModel.getInfo().get(i);
+            OkOrderInfosModel.OkOrderInfo info = orderModel.getInfo().get(i);
             addGoodsItem(
                     info.getGoods_name(),
                     info.getPriceModel().getPrice(),
@@ -260,7 +260,7 @@ public class OkOrderActivity extends BaseActivity<OrderView, OkOrderPresenter> i
 
         if (detailOrderModel.getActivity() != null && !detailOrderModel.getActivity().isEmpty()) {
             jmView.setVisibility(View.VISIBLE);
-            jmView.setRightTextString(String.format(getString(R.string.rmb3), ((ActivityModel) detailOrderModel.getActivity().get(0)).getDiscount_money() + ""));
+            jmView.setRightTextString(String.format(getString(R.string.rmb3), detailOrderModel.getActivity().get(0).getDiscount_money() + ""));
         }
         if (!TextUtils.isEmpty(detailOrderModel.getUserRebate())) {
             memberView.setVisibility(View.VISIBLE);

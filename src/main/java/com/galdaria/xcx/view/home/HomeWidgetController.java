@@ -204,9 +204,9 @@ public class HomeWidgetController implements CommonLisener, BaseQuickAdapter.OnI
 
         // Both the click target and the image come from the first list item, so the list must not
         // be empty.
-        view.setOnClickListener(view1 -> RouteNavigator.openRouteModel((ListItemModel) model.getList().get(0)));
+        view.setOnClickListener(view1 -> RouteNavigator.openRouteModel(model.getList().get(0)));
 
-        GlideApp.with(fragment.getActivity()).load(((ListItemModel) model.getList().get(0)).getImgurl()).into(imageView);
+        GlideApp.with(fragment.getActivity()).load(model.getList().get(0).getImgurl()).into(imageView);
         widgetContainer.addView(view);
         return view;
     }
@@ -249,7 +249,7 @@ public class HomeWidgetController implements CommonLisener, BaseQuickAdapter.OnI
                     index = 3;
                     break;
             }
-            itemModel = (ListItemModel) ((WidgetInfo) recordData.t).getList().get(index);
+            itemModel = recordData.t.getList().get(index);
         } else if (recordData.getModel() instanceof EditFormModel) {
             itemModel = RouteNavigator.createListItemModel("form", ((EditFormModel) recordData.getModel()).getParam());
         }

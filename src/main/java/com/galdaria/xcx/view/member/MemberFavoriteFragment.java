@@ -113,7 +113,7 @@ public class MemberFavoriteFragment
      */
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        FollowModel model = (FollowModel) followAdapter.getData().get(position);
+        FollowModel model = followAdapter.getData().get(position);
         getPresenter().removeFavorite(model.getLog_id() + "", position);
     }
 

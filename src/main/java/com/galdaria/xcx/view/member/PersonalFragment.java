@@ -92,7 +92,7 @@ public class PersonalFragment extends BaseFragment<HomeView, UserCenterPresenter
             RecyclerMultiData data = (RecyclerMultiData) adapter.getData().get(position);
             if (data.getModel() instanceof MemberInfoModel) {
                 if (TextUtils.equals(data.getModel().getType(), "caidan")) {
-                    String flag = (String) ((MemberInfoModel) data.getModel()).getFlag();
+                    String flag = ((MemberInfoModel) data.getModel()).getFlag();
                     handleMenuFlag(flag);
                 }
             }

@@ -165,7 +165,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartView, CartPre
     public void allCheckClicked(CheckBox checkBox) {
 
         for (int i = 0; i < cartAdapter.getData().size(); i++) {
-            ShoppingCartModel<SkuModel> items = (ShoppingCartModel<SkuModel>) cartAdapter.getData().get(i);
+            ShoppingCartModel<SkuModel> items = cartAdapter.getData().get(i);
             items.setSelected(checkBox.isChecked());
         }
         cartAdapter.notifyDataSetChanged();
@@ -179,7 +179,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartView, CartPre
     public void showCartUpdate(int code, String result, int position) {
         if (code == 0) {
             needRefresh = true;
-            ShoppingCartModel<SkuModel> item = (ShoppingCartModel<SkuModel>) cartAdapter.getData().get(position);
+            ShoppingCartModel<SkuModel> item = cartAdapter.getData().get(position);
             item.setNum(result);
             cartAdapter.notifyItemChanged(position);
             getPresenter().calculateCartTotal(cartAdapter);
@@ -348,7 +348,7 @@ public class ShoppingCartFragment extends BaseFragment<ShoppingCartView, CartPre
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (!isSubmitting) {
-            getPresenter().removeCartItem(getContext(), this, position, ((ShoppingCartModel<SkuModel>) cartAdapter.getData().get(position)).getCart_id() + "");
+            getPresenter().removeCartItem(getContext(), this, position, cartAdapter.getData().get(position).getCart_id() + "");
         }
     }
 
