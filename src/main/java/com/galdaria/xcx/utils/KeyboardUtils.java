@@ -24,7 +24,7 @@ public final class KeyboardUtils {
         }
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0, new KeyboardUtils$1());
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0, new IgnoringResultReceiver());
         }
     }
 }

@@ -7,13 +7,13 @@ import android.os.ResultReceiver;
 /**
  * Ignores every result code and bundle delivered to it.
  */
-final class KeyboardUtils$1 extends ResultReceiver {
+final class IgnoringResultReceiver extends ResultReceiver {
 
 	@Override
 	protected void onReceiveResult(final int resultCode, final Bundle bundle) {
 	}
 
-	protected KeyboardUtils$1() {
+	protected IgnoringResultReceiver() {
         super((android.os.Handler) null);
     }
 }
