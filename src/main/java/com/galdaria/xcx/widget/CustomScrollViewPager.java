@@ -19,14 +19,14 @@ public class CustomScrollViewPager extends ViewPager {
 
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Both methods defer to ViewPager only when the flag is set, so with the default false,
         // swipes never page and touches pass to parents; paging then happens only from code.
-        return scrollable && super.onInterceptTouchEvent(arg0);
+        return scrollable && super.onInterceptTouchEvent(ev);
     }
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
-        return scrollable && super.onTouchEvent(arg0);
+    public boolean onTouchEvent(MotionEvent ev) {
+        return scrollable && super.onTouchEvent(ev);
     }
 
     public void setScrollable(boolean scrollable) {

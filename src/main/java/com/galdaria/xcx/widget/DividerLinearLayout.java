@@ -59,30 +59,28 @@ public class DividerLinearLayout extends LinearLayout {
         readAttributes(context, attrs);
     }
 
-    public DividerLinearLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        readAttributes(context, attributeSet);
+    public DividerLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        readAttributes(context, attrs);
     }
 
-    public DividerLinearLayout(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
-        readAttributes(context, attributeSet);
+    public DividerLinearLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        readAttributes(context, attrs);
 
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.DividerLinearLayout);
-        // Styleable entries are read by fixed index, so these indexes must stay in step with the
-        // order of the DividerLinearLayout attributes.
-        showBetween = obtainStyledAttributes.getBoolean(7, true);
-        dashed = obtainStyledAttributes.getBoolean(0, false);
-        dividerSize = obtainStyledAttributes.getDimensionPixelOffset(3, 0);
-        dividerColor = obtainStyledAttributes.getColor(2, Color.WHITE);
-        showFlags  = obtainStyledAttributes.getInt(8,0);
-        showEnd = obtainStyledAttributes.getBoolean(1,false);
-        paddingStart = obtainStyledAttributes.getDimensionPixelOffset(5,0);
-        paddingVertical = obtainStyledAttributes.getDimensionPixelOffset(4,0);
-        intercept = obtainStyledAttributes.getBoolean(6,false);
+        showBetween = obtainStyledAttributes.getBoolean(R.styleable.DividerLinearLayout_dll_showBetween, true);
+        dashed = obtainStyledAttributes.getBoolean(R.styleable.DividerLinearLayout_dll_dashed, false);
+        dividerSize = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.DividerLinearLayout_dll_dividerSize, 0);
+        dividerColor = obtainStyledAttributes.getColor(R.styleable.DividerLinearLayout_dll_dividerColor, Color.WHITE);
+        showFlags  = obtainStyledAttributes.getInt(R.styleable.DividerLinearLayout_dll_showFlags,0);
+        showEnd = obtainStyledAttributes.getBoolean(R.styleable.DividerLinearLayout_dll_showEnd,false);
+        paddingStart = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.DividerLinearLayout_dll_paddingStart,0);
+        paddingVertical = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.DividerLinearLayout_dll_paddingVertical,0);
+        intercept = obtainStyledAttributes.getBoolean(R.styleable.DividerLinearLayout_dll_intercept,false);
 
         obtainStyledAttributes.recycle();
 

@@ -41,12 +41,11 @@ class ImageTextView:LinearLayout {
 		secendTextView = TextView(context)
 		
 		attrs?.let {
-			// Styleable indexes: 0 is the first text, 1 the icon, 2 the second text.
 			val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageTextView)
-			val array = typedArray.getDrawable(1)
-			val firstText = typedArray.getString(0)
-			val secendText = typedArray.getString(2)
-			topIcon.setImageDrawable(array)
+			val icon = typedArray.getDrawable(R.styleable.ImageTextView_itv_icon)
+			val firstText = typedArray.getString(R.styleable.ImageTextView_itv_first_text)
+			val secendText = typedArray.getString(R.styleable.ImageTextView_itv_second_text)
+			topIcon.setImageDrawable(icon)
 			firstTextView.text = firstText
 			secendTextView.text = secendText
 			// Recycled only after all three values are read.
