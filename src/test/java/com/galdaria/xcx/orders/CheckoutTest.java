@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: cart, order confirmation, addresses, coupons and favourites of user 2 (李四, default address in Tianhe, coupon 新人券, rebate 9.5). */
+/** Cart, order confirmation, addresses, coupons and favourites of user 2 (李四, default address in Tianhe, coupon 新人券, rebate 9.5). */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: paying, the order list by state, cancel, receipt, refund, delete and the order detail, for user 2. */
+/** Paying, the order list by state, cancel, receipt, refund, delete and the order detail, for user 2. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     private ShopServer server;
