@@ -203,8 +203,7 @@ class Wechat(var context: Context) {
                 .observeOn(Schedulers.io())
                 .map {
                     val bitmap = GlideApp.with(AppContext.getContext()).asBitmap().load(it).apply(RequestOptions()).submit().get() as Bitmap
-                    val thumbData = AppContext.compressBitmapToSize(bitmap, (1024 * 32).toLong(), true)
-                    thumbData
+                    AppContext.compressBitmapToSize(bitmap, (1024 * 32).toLong(), true)
                 }.observeOn(AndroidSchedulers.mainThread()).subscribe({
                     val music = WXMusicObject()
                     music.musicDataUrl = musicUrl
@@ -242,8 +241,7 @@ class Wechat(var context: Context) {
                 .observeOn(Schedulers.io())
                 .map {
                     val bitmap = GlideApp.with(AppContext.getContext()).asBitmap().load(it).apply(RequestOptions()).submit().get() as Bitmap
-                    val thumbData = AppContext.compressBitmapToSize(bitmap, (1024 * 32).toLong(), true)
-                    thumbData
+                    AppContext.compressBitmapToSize(bitmap, (1024 * 32).toLong(), true)
                 }.observeOn(AndroidSchedulers.mainThread()).subscribe({
                     val video = WXVideoObject()
                     video.videoUrl = videoUrl

@@ -93,8 +93,7 @@ class PaycontentUserPresenter : BasePrestener<PaycontentListView>(), PaycontentP
 
     object UserInfoMapper : Function<JsonObject, JsonObject> {
         override fun apply(t: JsonObject): JsonObject {
-            var res = if (null == t.get("info") || t.get("info") is JsonNull) JsonObject() else t.getAsJsonObject("info")
-            return res
+            return if (null == t.get("info") || t.get("info") is JsonNull) JsonObject() else t.getAsJsonObject("info")
         }
     }
 

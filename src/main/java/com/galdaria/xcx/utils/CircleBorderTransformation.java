@@ -52,8 +52,7 @@ public class CircleBorderTransformation extends BitmapTransformation {
     @Override
     protected Bitmap transform(Context context, BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         // outWidth and outHeight are not used; the output side is the source's shorter edge.
-        Bitmap result = cropCircleWithBorder(pool, bitmap);
-        return result;
+        return cropCircleWithBorder(pool, bitmap);
     }
 
     @Override

@@ -54,8 +54,7 @@ class DistributorCenterPresenter : BasePrestener<DistributorInfoView>() {
                 .onErrorResumeNext(ErrorResumeFunction())
         // zip waits for both the settings and the user info. If either source emits nothing, no
         // DistibutorModel is produced.
-        val distributor: Observable<DistibutorModel> = Observable.zip(loadShareSetting(), info, DistributorInfoZipper)
-        return distributor
+        return Observable.zip(loadShareSetting(), info, DistributorInfoZipper)
     }
 
     fun loadDistributorWithListener(context: Context, listener: LoadingCallback) {

@@ -46,11 +46,10 @@ class ShareCodePresenter : BasePrestener<DistributorNoticeView>() {
      */
     internal object ShareCodeMapper : Function<JsonObject, String?> {
         override fun apply(it: JsonObject): String? {
-            val data = if (it.get("code").asInt == 0)
+            return if (it.get("code").asInt == 0)
                 it.get("info").asString
             else
                 null
-            return data
         }
 
     }

@@ -190,8 +190,7 @@ public class BargainGoodsListFragment extends BaseFragment<BargainIndexView, Bar
 
     @Override
     public View initEmptyView() {
-        View emptyLayout = getLayoutInflater().inflate(R.layout.empty_view, statusView, false);
-        return emptyLayout;
+        return getLayoutInflater().inflate(R.layout.empty_view, statusView, false);
     }
 
     @Override
