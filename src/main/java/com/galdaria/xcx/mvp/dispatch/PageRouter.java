@@ -74,11 +74,11 @@ public class PageRouter {
      * url.
      */
     public String getIdFromUrl(String url){
-        String Id = null;
+        String id = null;
         if (url.contains("?id=")) {
-            Id = url.substring(url.indexOf("?id=")+4).split("&")[0];
+            id = url.substring(url.indexOf("?id=")+4).split("&")[0];
         }
-        return Id;
+        return id;
     }
 
     /**
