@@ -212,8 +212,7 @@ public class UserPresenter extends BasePrestener<UserView> {
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         try {
                             // The body is null on a non-2xx response, and then nothing is
-                            // shown. A failed call is silently
-                            // ignored.
+                            // shown. A failed call is silently ignored.
                             ResponseBody body = response.body();
                             if (body != null) {
                                 getView().showAvatar(body.bytes());
