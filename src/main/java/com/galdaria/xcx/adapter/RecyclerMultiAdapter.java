@@ -143,18 +143,22 @@ public class RecyclerMultiAdapter extends BaseSectionMultiItemQuickAdapter<Recyc
                     banner.setBannerStyle(0);
                 }
                 banner.setImages(bannerImgSources);
-                banner.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                    @Override
-                    public void onViewAttachedToWindow(View v) {
-                        banner.start();
-                        banner.startAutoPlay();
-                    }
+                // Added once per banner view: a recycled row keeps the listener from its first bind.
+                if (banner.getTag(R.id.banner_guide_content) == null) {
+                    banner.setTag(R.id.banner_guide_content, Boolean.TRUE);
+                    banner.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                        @Override
+                        public void onViewAttachedToWindow(View v) {
+                            banner.start();
+                            banner.startAutoPlay();
+                        }
 
-                    @Override
-                    public void onViewDetachedFromWindow(View v) {
-                        banner.stopAutoPlay();
-                    }
-                });
+                        @Override
+                        public void onViewDetachedFromWindow(View v) {
+                            banner.stopAutoPlay();
+                        }
+                    });
+                }
                 if (commonListener != null) {
                     banner.setOnBannerListener(position -> {
                         commonListener.onCommontemClick(bannerModel.getList().get(position));

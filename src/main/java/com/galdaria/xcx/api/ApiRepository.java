@@ -227,7 +227,7 @@ public class ApiRepository {
         return getApi().requestJson(addressParams)
                 .map(response -> response.get("code").getAsInt() == 0
                         ?JsonUtils.fromJson(response.getAsJsonObject("info").getAsJsonObject("address").toString(),AddressModel.class)
-                        : null)
+                        : new AddressModel())
                 .compose(RxSchedulers.applySchedulers())
                 .onErrorResumeNext(new ErrorResumeFunction<>());
     }

@@ -54,6 +54,7 @@ class PaycontentDetailPresenter : BasePrestener<PaycontentDetailView>(), Paycont
     // Locked when the content isn't free and either costs nothing for an unverified user or is paid and not bought
     private fun shouldLock(free: Int, price: Float, isVip: Boolean, isBuy: String?) = free == 0 && (price == 0f && (!isVip) || price > 0 && (isBuy.isNullOrEmpty()))
 
+    @Volatile
     var userChecked = false
 
     private fun loadSamegroup(id: String, page: Int): Observable<List<PaycontentModel>> {
@@ -126,6 +127,7 @@ class PaycontentDetailPresenter : BasePrestener<PaycontentDetailView>(), Paycont
         Observable.zip(fetchCheckUser(), samegroupObservable, headerObservable, Function3<Boolean, List<PaycontentModel>, BaseModel<PaycontentModel>, PaycontentDetailModel> { t1, t2, t3 ->
             t3.info.isShowLock = shouldLock(t3.info.free, t3.info.price, t1, t3.info.isBuy)
             userChecked = t1
+            t2.forEach { it.isShowLock = shouldLock(it.free, it.price, t1, it.isBuy) }
             PaycontentDetailModel(t2, t3.info)
         })
                 .observeOn(AndroidSchedulers.mainThread())

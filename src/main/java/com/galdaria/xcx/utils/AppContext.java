@@ -372,7 +372,7 @@ public class AppContext {
         SpUtils.getInstance().put("platform", wrap.platform.getPlatformCode());
         SpUtils.getInstance().put("uid", userIfno.getUid());
         SpUtils.getInstance().put("headimgurl", userIfno.getHeadUrl());
-        SpUtils.getInstance().put("nikeName", userIfno.getMobile());
+        SpUtils.getInstance().put("nikeName", userIfno.getNickName());
         SpUtils.getInstance().put("mobile", userIfno.getMobile());
     }
 

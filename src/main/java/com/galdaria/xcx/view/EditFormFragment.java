@@ -110,10 +110,10 @@ public class EditFormFragment extends BaseFragment<ShareView, IndexFormPresenter
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         if (webview != null) {
             webview.destroy();
         }
+        super.onDestroy();
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.galdaria.xcx.utils.DensityUtils
 import com.galdaria.xcx.utils.event.FlagEvent
 import com.galdaria.xcx.view.webview.WebViewActionListener
 import com.galdaria.xcx.widget.browser.BarController
+import com.galdaria.xcx.widget.browser.Browser
 import com.galdaria.xcx.widget.browser.JsInjector
 import com.galdaria.xcx.widget.browser.WebViewFragmentEventHandler
 import dlzh.jinyu151582020.jy.R
@@ -115,7 +116,7 @@ class WebViewFragment : BaseNomvpFragment(), PageStateListener, WebViewActionLis
 
     override fun onDestroy() {
         super.onDestroy()
-        webview?.destroy()
+        mRootView?.findViewById<Browser>(R.id.webview)?.destroy()
         webviewFragmentEventHandler.unregister()
     }
 

@@ -177,13 +177,13 @@ public class AccountTest {
         click(logon, R.id.logonBt);
         Backend.waitFor(logon::isFinishing);
         assertEquals("1", SpUtils.getInstance().getString("uid"));
-        assertEquals("13800000001", SpUtils.getInstance().getString("nikeName"));
+        assertEquals("小金鱼", SpUtils.getInstance().getString("nikeName"));
         assertEquals("13800000001", SpUtils.getInstance().getString("mobile"));
         assertEquals(2, ((ViewPager) main.findViewById(R.id.mainViewPager)).getCurrentItem());
         tap(((CommonTabLayout) main.findViewById(R.id.mainTabLayout)).getChildAt(3));
         RecyclerView list = personalList(main);
         Backend.waitFor(() -> list.findViewById(R.id.userName) != null && flags(list).contains("privacy"));
-        assertEquals("13800000001", ((TextView) list.findViewById(R.id.userName)).getText().toString());
+        assertEquals("小金鱼", ((TextView) list.findViewById(R.id.userName)).getText().toString());
         assertEquals(1, Collections.frequency(flags(list), "logout"));
     }
 

@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -151,7 +152,8 @@ public class MemberCentreTest {
         home.scrollToPosition(at);
         Backend.waitFor(() -> home.findViewHolderForAdapterPosition(at) != null);
         home.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.formImg).performClick();
-        PageManagerActivity page = next(PageManagerActivity.class);
+        ActivityController<PageManagerActivity> controller = Robolectric.buildActivity(PageManagerActivity.class, nextIntent()).setup();
+        PageManagerActivity page = controller.get();
         View form = page.getSupportFragmentManager().findFragmentByTag("page").getView();
         TextView title = form.findViewById(R.id.toolBarTitle);
         Backend.waitFor(() -> "在线留言".equals(title.getText().toString()));
@@ -164,6 +166,8 @@ public class MemberCentreTest {
         assertTrue(shownText(dialog, "提交成功") != null);
         shownText(dialog, "确定").performClick();
         assertTrue(page.isFinishing());
+        controller.destroy();
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 
     private JsonObject newVersion() {

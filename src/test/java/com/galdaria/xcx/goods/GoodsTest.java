@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Goods grid, category browse, search, goods detail and the product catalogue, from the app's own routes. */
@@ -247,8 +248,12 @@ public class GoodsTest {
         productList(pager).getChildAt(0).performClick();
         Intent next = next(PageManagerActivity.class);
         assertEquals("3", next.getStringExtra("id"));
-        PageManagerActivity detail = Robolectric.buildActivity(PageManagerActivity.class, next).setup().get();
+        ActivityController<PageManagerActivity> controller = Robolectric.buildActivity(PageManagerActivity.class, next).setup();
+        PageManagerActivity detail = controller.get();
         Backend.waitFor(() -> "充电器".equals(text(detail, R.id.toolBarTitle)));
+        WebView web = detail.findViewById(R.id.webview);
+        controller.destroy();
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 
     private static RecyclerView productList(ViewPager pager) {

@@ -89,13 +89,13 @@ public class PaycontentTest {
         Backend.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         assertEquals("水果知识", pager.getAdapter().getPageTitle(1));
         RecyclerView all = listOf(page, "0");
-        Backend.waitFor(() -> data(all).size() == 3);
-        boolean[] locked = new boolean[3];
+        Backend.waitFor(() -> data(all).size() == 4);
+        boolean[] locked = new boolean[4];
         for (Object c : data(all)) locked[Integer.parseInt(((PaycontentModel) c).getId()) - 1] = ((PaycontentModel) c).isShowLock();
-        assertEquals("[false, true, true]", java.util.Arrays.toString(locked));
+        assertEquals("[false, true, true, true]", java.util.Arrays.toString(locked));
         pager.setCurrentItem(2);
         RecyclerView health = listOf(page, "2");
-        Backend.waitFor(() -> data(health).size() == 1);
+        Backend.waitFor(() -> data(health).size() == 2);
         assertEquals("一周健康食谱", ((PaycontentModel) data(health).get(0)).getTitle());
     }
 
@@ -133,6 +133,11 @@ public class PaycontentTest {
         String order = buy(my.findViewById(R.id.vipView), 1, "月度会员  ¥19.90");
         assertTrue(server.store().markPaid(order));
         waitShows(open("paycontent/my", "").getView(), "VIP有效期:" + LocalDate.now().plusDays(30));
-        waitShows(open("paycontent/info", "3").getView(), "一周健康食谱 正文");
+        View vip = open("paycontent/info", "3").getView();
+        waitShows(vip, "一周健康食谱 正文");
+        // the same group's VIP content is open too, from the first load on
+        RecyclerView same = vip.findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> data(same).size() == 1);
+        assertFalse(((PaycontentModel) data(same).get(0)).isShowLock());
     }
 }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Push: the HMS token goes to the server; a notification tap opens its web page. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,22 +58,25 @@ public class PushTest {
     }
 
     /** What the JPush service sends when the user taps a notification. */
-    PushH5Activity tap(String extras) {
+    ActivityController<PushH5Activity> tap(String extras) {
         app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", extras));
         Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(PushH5Activity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(PushH5Activity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 
     @Test
     public void aTapOpensItsPageBackGoesHomeOnlyWhenTheAppWasNotOpenAndNoActionOpensNothing() {
-        PushH5Activity page = tap("{\"action\":\"H5\",\"url\":\"" + WebTest.PAGE + "\"}");
+        ActivityController<PushH5Activity> opened = tap("{\"action\":\"H5\",\"url\":\"" + WebTest.PAGE + "\"}");
+        PushH5Activity page = opened.get();
         assertEquals(WebTest.PAGE, shadowOf(WebTest.browser(page)).getLastLoadedUrl());
         page.findViewById(R.id.toolBarBack).performClick();
         assertTrue(page.isFinishing());
+        opened.destroy();
+        assertTrue(shadowOf(WebTest.browser(page)).wasDestroyCalled());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         Robolectric.buildActivity(MainActivity.class).setup();
-        page = tap("{\"action\":\"H5\",\"url\":\"" + WebTest.PAGE + "\"}");
+        page = tap("{\"action\":\"H5\",\"url\":\"" + WebTest.PAGE + "\"}").get();
         page.findViewById(R.id.toolBarBack).performClick();
         assertTrue(page.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -59,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** Web pages with the "edou" bridge, QR scan and share. */
@@ -68,6 +69,7 @@ public class WebTest {
     static final String WX_FAIL = "sendReq failed for wechat app signature check failed";
     private ShopServer server;
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<?> last;
 
     @Before
     public void setUp() throws Exception {
@@ -79,7 +81,9 @@ public class WebTest {
         Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        last = controller;
+        return controller.get();
     }
 
     /** Opens a web link the way a home widget's item does. */
@@ -142,6 +146,8 @@ public class WebTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        last.destroy();
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 
     @Test
@@ -153,7 +159,8 @@ public class WebTest {
         tab.addProperty("tabbar_icon", "@img/tab_web.png");
         tab.addProperty("tabbar_select_icon", "@img/tab_web_on.png");
         server.store().conf().getAsJsonObject("tabbar").getAsJsonArray("list").add(tab);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         View tabLayout = activity.findViewById(R.id.mainTabLayout);
         ViewPager pager = activity.findViewById(R.id.mainViewPager);
         Backend.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
@@ -168,6 +175,8 @@ public class WebTest {
         Backend.waitFor(() -> tabLayout.getVisibility() == View.GONE);
         bridge(web).controlAppBottomBar(true);
         Backend.waitFor(() -> tabLayout.getVisibility() == View.VISIBLE);
+        main.destroy();
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 
     /** A QR picture holding the text, or a blank one when text is null. */

@@ -6,10 +6,6 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.galdaria.xcx.model.WidgetInfo;
 
-/**
- * Unlike the sibling models, this Parcelable path never calls super, so WidgetInfo fields are
- * neither written nor read and come back at their defaults after a round trip.
- */
 public class BannerModel extends WidgetInfo implements Parcelable {
     @SerializedName("jiaodian_color")
     private String jiaodianColor;
@@ -98,8 +94,9 @@ public class BannerModel extends WidgetInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only this class's own eight fields are written; the constructor reads the same eight in
+        // WidgetInfo's fields go first, then this class's own eight; the constructor reads them in
         // the same order.
+        super.writeToParcel(dest, flags);
         dest.writeString(this.jiaodianColor);
         dest.writeString(this.jiaodianDots);
         dest.writeString(this.indicatorDots);
@@ -114,6 +111,7 @@ public class BannerModel extends WidgetInfo implements Parcelable {
     }
 
     protected BannerModel(Parcel in) {
+        super(in);
         this.jiaodianColor = in.readString();
         this.jiaodianDots = in.readString();
         this.indicatorDots = in.readString();

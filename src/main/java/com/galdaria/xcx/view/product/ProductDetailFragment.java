@@ -98,11 +98,10 @@ public class ProductDetailFragment extends BaseFragment<ProductView, ProductPres
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
-        // Guarded because the view binding may already have been cleared when the fragment is
-        // destroyed.
+        // Before super, which clears the view binding.
         if (webview != null)
             webview.destroy();
+        super.onDestroy();
     }
 
 

@@ -61,11 +61,10 @@ public class PushH5Activity extends BaseNomvpActivity implements BrowserChromeCl
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
-
         if (this.webview != null) {
             this.webview.destroy();
         }
+        super.onDestroy();
     }
 
     @Override

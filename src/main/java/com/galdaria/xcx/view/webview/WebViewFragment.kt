@@ -121,9 +121,9 @@ class WebViewFragment : BaseNomvpFragment(),PageStateListener,WebViewActionListe
     override fun onDestroy() {
         super.onDestroy()
 
-        // The browser is looked up only while the view still exists; if it is gone, the destroy
-        // call is skipped.
-        view?.findViewById<Browser>(R.id.webview)?.destroy();
+        // The view is already gone here, so the browser is looked up in the root view kept since
+        // onCreateView.
+        mRootView?.findViewById<Browser>(R.id.webview)?.destroy();
 
         webviewFragmentEventHandler.unregister();
     }
